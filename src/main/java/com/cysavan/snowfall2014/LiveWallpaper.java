@@ -1,0 +1,422 @@
+package com.cysavan.snowfall2014;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
+import com.badlogic.gdx.backends.android.InputProcessorLW;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
+
+import java.util.Calendar;
+
+public class LiveWallpaper extends AndroidLiveWallpaperService {
+	private class WallpaperListener implements ApplicationListener, AndroidWallpaperListener, InputProcessorLW {
+		private WallpaperScene particleSystem = WallpaperScene.getInstance();
+		private BannerController effectSystem = BannerController.getInstance();
+
+		public ScrollController menuState = new ScrollController();
+
+		@Override
+		public void create() {
+
+			// Current version code, compared below with the stored one.
+			settings.pendingAction = getVersionCode();
+			settings.label = getString(R.string.pref_file);
+			settings.pendingName = getVersionName();
+			settings.dirty = true;
+
+			// Create the camera and the SpriteBatch
+			camera = new OrthographicCamera();
+			camera.setToOrtho(false, screenWidth, screenHeight);
+			spriteBatch = new SpriteBatch();
+
+			// The textures must exist before the regions below are cut from them.
+			sheet0 = new Texture(new TextureLoader(sheetName0 + ".png", LiveWallpaper.this));
+			sheet0.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			sheet1 = new Texture(new TextureLoader(sheetName1 + ".png", LiveWallpaper.this));
+			sheet1.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			sheet2 = new Texture(new TextureLoader(sheetName2 + ".png", LiveWallpaper.this));
+			sheet2.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+
+			numberFont = new Texture(new TextureLoader("numberfont.png", LiveWallpaper.this));
+			numberFont.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+
+			// Each layer reads the .txt paired with its .png. Every record gives the x, y, width
+			// and height of one region in pixels of that sheet.
+			layer0.load(LiveWallpaper.this, sheetName0 + ".txt");
+			for (int i = 0; i < layer0.size(); i++) {
+				ConfigLoader.Record rec = layer0.get(i);
+				frameRegions0.add(new TextureRegion(sheet0, rec.first, rec.second, rec.third, rec.fourth));
+			}
+
+			layer1.load(LiveWallpaper.this, sheetName1 + ".txt");
+			for (int i = 0; i < layer1.size(); i++) {
+				ConfigLoader.Record rec = layer1.get(i);
+				frameRegions1.add(new TextureRegion(sheet1, rec.first, rec.second, rec.third, rec.fourth));
+			}
+
+			layer2.load(LiveWallpaper.this, sheetName2 + ".txt");
+			for (int i = 0; i < layer2.size(); i++) {
+				ConfigLoader.Record rec = layer2.get(i);
+				frameRegions2.add(new TextureRegion(sheet2, rec.first, rec.second, rec.third, rec.fourth));
+			}
+
+			particleSystem.loadSprites();
+			effectSystem.init();
+
+			// Together with getTouchEventsForLiveWallpaper in the configuration, this routes
+			// touches to the handlers below.
+			Gdx.input.setInputProcessor(this);
+
+			// Mode 0 is private. Each default applies until the settings screen has written its
+			// key.
+			SharedPreferences prefs = getSharedPreferences(settings.label, 0);
+			settings.musicOn = prefs.getBoolean("sSnow", true);
+			settings.gridSize = prefs.getInt("sDustSpeed", 1);
+			settings.difficulty = prefs.getInt("sDustSize", 2);
+			settings.threshold = prefs.getInt("sDustQuantity", 350);
+			settings.ringEnabled = prefs.getBoolean("sSun", true);
+			settings.bannerVisible = prefs.getBoolean("sSettingsShortcut", true);
+			settings.effectsOn = prefs.getBoolean("sScreenScrolling", true);
+			settings.currentScreen = prefs.getInt("sCurAppVersion", 0);
+			settings.bannerOffset = prefs.getInt("sButtonPlacement", 60);
+			settings.hudOffset = prefs.getInt("sFps", 0);
+			settings.orbitActive = prefs.getBoolean("sLenseFlare", false);
+			settings.phase = prefs.getInt("sCurTheme", 0);
+			settings.wrapEnabled = prefs.getBoolean("sChristmasLights", false);
+			settings.inputEnabled = prefs.getBoolean("sThemeAutoChange", false);
+			settings.loaded = prefs.getBoolean("sMoon", true);
+			settings.clearColor = prefs.getInt("sXmasColor", -65500);
+			settings.idleFrames = prefs.getInt("sTwinklingMode", 0);
+			settings.snowEnabled = prefs.getBoolean("sNorthLights", false);
+			settings.restartPending = prefs.getBoolean("sShootingStar", false);
+			settings.paused = prefs.getBoolean("sSparklingStars", false);
+			settings.santaEnabled = prefs.getBoolean("sSanta", false);
+			settings.lastScreen = prefs.getInt("sCurScene", 0);
+			settings.soundOn = prefs.getBoolean("sGifts", false);
+			settings.vibrate = prefs.getBoolean("sSnowman", false);
+			settings.remainingTime = prefs.getBoolean("sRemainingTime", false);
+			settings.fireworksEnabled = prefs.getBoolean("sFirework", false);
+			settings.burstLevel = prefs.getInt("sFireWorkAmount", 0);
+			settings.fireworkType = prefs.getInt("sFireWorkColor", 1);
+			settings.showAds = prefs.getBoolean("sFireWorkOnTap", false);
+			settings.debugMode = prefs.getBoolean("sXmasLightsMultipleColor", false);
+			settings.bestScore = prefs.getInt("sXmasLightsSize", 2);
+			settings.level = prefs.getInt("sXmasLightsSpeed", 2);
+			settings.countdownEnabled = prefs.getBoolean("mCounter", true);
+			settings.layoutIndex = prefs.getInt("mCounterPos", 0);
+
+			// show the settings shortcut again after an app update
+			if (GameState.currentScreen != settings.pendingAction) {
+				GameState.bannerVisible = true;
+			}
+
+			// Also refreshed in resume, so time-based state follows the clock after the wallpaper
+			// was hidden.
+			GameState.frameCount = getHour();
+			GameState.countdownTicks = getDayOfYear();
+
+			particleSystem.updateSettings();
+			effectSystem.refresh();
+		}
+
+		@Override
+		public void dispose() {
+			spriteBatch.dispose();
+			sheet0.dispose();
+			sheet1.dispose();
+			sheet2.dispose();
+			numberFont.dispose();
+
+			// The region arrays are static and outlive this listener. Without clearing, the next
+			// create would append a second set of regions pointing at disposed textures.
+			frameRegions0.clear();
+			layer0.clear();
+			frameRegions1.clear();
+			layer1.clear();
+			frameRegions2.clear();
+			layer2.clear();
+
+			settings.dirty = false;
+		}
+
+		@Override
+		public void render() {
+			Gdx.gl.glClearColor(0, 0, 0, 1);
+			Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+
+			camera.update();
+			spriteBatch.setProjectionMatrix(camera.combined);
+
+			// Drawing happens before update, so each frame shows the state from the previous step.
+			particleSystem.draw2(spriteBatch, settings.scrollX, settings.scrollY);
+
+			effectSystem.draw(spriteBatch);
+
+			particleSystem.update(Gdx.graphics.getDeltaTime());
+			effectSystem.update(Gdx.graphics.getDeltaTime());
+
+			menuState.update(settings.zoom);
+
+			settings.updateTapGesture(Gdx.graphics.getDeltaTime());
+
+			if (effectSystem.animationReady) {
+				launchSettings(Settings.class);
+			}
+
+			// Touch states last one frame: a down, move or up is seen by a single update only.
+			settings.touchState = "none";
+
+			// hudOffset, read from "sFps", is a per-frame sleep in milliseconds; 0 skips it.
+			// Sleeping here holds up the render thread.
+			if (GameState.hudOffset != 0) {
+				try {
+					Thread.sleep(GameState.hudOffset);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+
+		}
+
+		@Override
+		public void resize(int width, int height) {
+			// Fixed virtual size whatever the real pixels: 800x480 in landscape, 480x800
+			// otherwise. A square surface counts as portrait.
+			if (width > height) {
+				settings.landscape = true;
+
+				screenWidth = 800;
+				screenHeight = 480;
+			} else {
+				settings.landscape = false;
+
+				screenWidth = 480;
+				screenHeight = 800;
+			}
+
+			camera.setToOrtho(false, screenWidth, screenHeight);
+			effectSystem.layoutBanner();
+			particleSystem.pause();
+
+		}
+
+		@Override
+		public void pause() {
+
+		}
+
+		@Override
+		public void resume() {
+			GameState.frameCount = getHour();
+			GameState.countdownTicks = getDayOfYear();
+			Log.d(">>>>>>>>>>>>>>>", "resume");
+			particleSystem.updateSettings();
+			Calendar c = Calendar.getInstance();
+			// Only in December during hour 23; at other times the timer is left as it is.
+			if ((c.get(Calendar.MONTH) == Calendar.DECEMBER) && (c.get(Calendar.HOUR_OF_DAY) == 23)) {
+				settings.fireworkTimer = 10.0f;
+			}
+		}
+
+		@Override
+		public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset,
+				int yPixelOffset) {
+			// Outside preview, the launcher's page offset (0 to 1) drives zoom. In preview the
+			// offset is ignored.
+			if (!settings.tablet) {
+				settings.zoom = xOffset;
+			}
+		}
+
+		@Override
+		public void previewStateChange(boolean isPreview) {
+			// settings.tablet holds the preview state used by offsetChange and touchUp.
+			settings.tablet = isPreview;
+		}
+
+		@Override
+		public boolean keyDown(int keycode) {
+			return false;
+		}
+
+		@Override
+		public boolean keyTyped(char character) {
+			return false;
+		}
+
+		@Override
+		public boolean keyUp(int keycode) {
+			return false;
+		}
+
+		@Override
+		public boolean mouseMoved(int screenX, int screenY) {
+			return false;
+		}
+
+		@Override
+		public boolean scrolled(int amount) {
+			return false;
+		}
+
+		@Override
+		public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+			settings.touchX = screenX;
+			settings.touchY = screenY;
+
+			settings.unprojectTouch(camera);
+
+			settings.touchState = "down";
+			// Remembers the touch-down x for the swipe step in touchUp.
+			settings.timeScale = screenX;
+
+			// All handlers return false so the event is not marked handled.
+			return false;
+		}
+
+		@Override
+		public boolean touchDragged(int screenX, int screenY, int pointer) {
+			settings.touchX = screenX;
+			settings.touchY = screenY;
+
+			settings.unprojectTouch(camera);
+
+			settings.touchState = "move";
+
+			return false;
+		}
+
+		@Override
+		public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+			settings.touchX = screenX;
+			settings.touchY = screenY;
+
+			settings.unprojectTouch(camera);
+
+			settings.touchState = "up";
+
+			// Reduces to: in preview, or on API 14 and up.
+			if (settings.tablet || (!settings.tablet && Integer.parseInt(Build.VERSION.SDK) >= 14)) {
+				settings.dragDistance = screenX;
+				// A swipe becomes a zoom step. A left swipe from x=400 to x=100 with screenWidth
+				// 480 gives 300/480/3 = 0.208, which is added to zoom and clamped to 0..1.
+				settings.gravity = (settings.timeScale - settings.dragDistance) / screenWidth / 3.0f;
+				settings.timeScale = settings.dragDistance;
+				settings.zoom = Math.max(Math.min(settings.zoom + settings.gravity, 1.0f), 0.0f);
+			}
+
+			return false;
+		}
+
+		@Override
+		public void touchDrop(int x, int y) {
+
+		}
+
+	}
+
+	private final String sheetName0 = new String("texture0");
+	public static int screenWidth = 480;
+	public static int screenHeight = 800;
+
+	private Texture sheet0;
+	private final String sheetName1 = new String("texture1");
+	private Texture sheet1;
+
+	private final String sheetName2 = new String("texture2");
+	private Texture sheet2;
+
+	static Texture numberFont;
+
+	static Array<TextureRegion> frameRegions0 = new Array<TextureRegion>();
+	public ConfigLoader layer0 = new ConfigLoader();
+	static Array<TextureRegion> frameRegions1 = new Array<TextureRegion>();
+
+	public ConfigLoader layer1 = new ConfigLoader();
+
+	static Array<TextureRegion> frameRegions2 = new Array<TextureRegion>();
+	public ConfigLoader layer2 = new ConfigLoader();
+
+	private OrthographicCamera camera;
+	private SpriteBatch spriteBatch;
+	private GameState settings = GameState.getInstance();
+
+	@Override
+	public void onCreateApplication() {
+		super.onCreateApplication();
+
+		final AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
+		// GLES 1.x, matching the GL10 calls in render.
+		cfg.useGL20 = false;
+		cfg.useAccelerometer = false;
+		cfg.useCompass = false;
+		cfg.getTouchEventsForLiveWallpaper = true;
+
+		initialize(new WallpaperListener(), cfg);
+	}
+
+	public void launchSettings(Class settingsClass) {
+
+		Intent intent = new Intent(getBaseContext(), Settings.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
+
+	}
+
+	/**
+	 * Returns 0 if the package lookup fails; getVersionName returns null in that case.
+	 */
+	private int getVersionCode() {
+		int v = 0;
+		try {
+			v = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+
+		}
+
+		return v;
+	}
+
+	public int getHour() {
+		// get a calendar instance, which defaults to "now"
+		Calendar calendar = Calendar.getInstance();
+
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
+
+		return hour;
+	}
+
+	public int getDayOfYear() {
+		// get a calendar instance, which defaults to "now"
+		Calendar calendar = Calendar.getInstance();
+
+		int day = calendar.get(Calendar.DAY_OF_YEAR);
+
+		return day;
+	}
+
+	private String getVersionName() {
+		String v = null;
+		try {
+			v = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+
+		}
+
+		return v;
+	}
+}

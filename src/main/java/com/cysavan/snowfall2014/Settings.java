@@ -1,0 +1,467 @@
+package com.cysavan.snowfall2014;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.startapp.android.publish.StartAppAd;
+import com.startapp.android.publish.StartAppSDK;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+/**
+ * Preference screen for the wallpaper. Each edited preference is copied into GameState statics in
+ * onSharedPreferenceChanged, and onPause writes those statics back under the "s..." keys.
+ */
+public class Settings extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+	private WallpaperScene wallpaperScene = WallpaperScene.getInstance();
+	private BannerController themeController = BannerController.getInstance();
+	private GameState config = GameState.getInstance();
+	/**
+	 * Built with this activity at field init. Its onPause, onResume and onBackPressed are
+	 * forwarded from the matching lifecycle methods below.
+	 */
+	private StartAppAd startAppAd = new StartAppAd(this);
+
+
+	@SuppressWarnings("deprecation")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		// The theme is set before super.onCreate so the window is created with it: Theme_Black
+		// below HONEYCOMB_MR1, otherwise DeviceDefault.
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
+			this.setTheme(android.R.style.Theme_Black);
+		} else {
+			this.setTheme(android.R.style.Theme_DeviceDefault);
+		}
+
+		super.onCreate(savedInstanceState);
+		StartAppSDK.init(this, getString(R.string.startapp_dev_id), getString(R.string.startapp_app_id), true);
+
+			// The file name must be set before addPreferencesFromResource so the preferences use
+			// the same file that onPause opens with getSharedPreferences(config.label, 0).
+			getPreferenceManager().setSharedPreferencesName(config.label);
+
+
+
+		addPreferencesFromResource(R.xml.wallpaper_settings);
+		setContentView(R.layout.main);
+
+		// Unregistered in onDestroy; keep the two calls paired.
+		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+
+		// WallpaperScene.update hides the snowman while currentScreen equals pendingAction.
+		// onPause saves this value under "sCurAppVersion".
+		GameState.currentScreen = config.pendingAction;
+
+		// Look up the AdView as a resource and load a request.
+		AdView adView = (AdView) this.findViewById(R.id.adView);
+		adView.loadAd(new AdRequest.Builder().build());
+
+
+		// findPreference returns null when a key is absent from wallpaper_settings, so these keys
+		// must match the XML.
+		Preference prefShare = (Preference) findPreference("cbp_share");
+		prefShare.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+			public boolean onPreferenceClick(Preference preference) {
+				shareApp();
+				return true;
+			}
+		});
+
+		Preference checkBoxSettingsInfo = (Preference) findPreference("checkBoxSettingsInfo");
+		checkBoxSettingsInfo.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+			public boolean onPreferenceClick(Preference preference) {
+
+				final Dialog dialog = new Dialog(Settings.this);
+				dialog.setContentView(R.layout.layout_settings_shortcut);
+				dialog.setTitle("Info about settings shortcut");
+				dialog.setCancelable(true);
+
+				// These are the activity window's attributes, widened to FILL_PARENT; the dialog's
+				// own window is not touched here.
+				WindowManager.LayoutParams params = getWindow().getAttributes();
+				params.width = WindowManager.LayoutParams.FILL_PARENT;
+				getWindow().setAttributes(params);
+
+
+				final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.checkbox012);
+				// The checkbox reads and writes the static bannerVisible directly, not a
+				// preference. It reaches storage only when onPause writes "sSettingsShortcut".
+				checkBox.setChecked(GameState.bannerVisible);
+				checkBox.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						if (checkBox.isChecked()) {
+							GameState.bannerVisible = true;
+						} else {
+							GameState.bannerVisible = false;
+						}		 
+					}
+				});
+
+
+
+				dialog.show();
+				return true;
+			}
+		});
+
+		Preference pref_xmas_lights_color = (Preference) findPreference("pref_xmas_lights_color");
+		pref_xmas_lights_color.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+			public boolean onPreferenceClick(Preference preference) {
+				pickXmasColor();
+				return true;
+			}
+		});
+
+
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+
+		// Mode 0 is MODE_PRIVATE. The file name matches the one set on the preference manager in
+		// onCreate.
+		SharedPreferences.Editor editor = getSharedPreferences(config.label, 0).edit();
+
+		// With auto change off, the chosen list_theme value overrides GameState.phase before
+		// saving. With it on, phase keeps whatever updateSettings derived from the hour. parseInt
+		// throws on a null or non-numeric list value.
+		CheckBoxPreference mThemeAutoChange = (CheckBoxPreference) findPreference("cbp_mThemeAutoChange");
+		if (mThemeAutoChange.isChecked() == false) {
+
+			final ListPreference listPreference = (ListPreference) findPreference("list_theme");
+			int index = Integer.parseInt(listPreference.getValue());
+			GameState.phase = index;
+
+		}
+
+		//sSnow;
+		editor.putBoolean("sSnow", GameState.musicOn);
+
+		//sDustSpeed;
+		editor.putInt("sDustSpeed", GameState.gridSize);
+
+		//sDustSize;
+		editor.putInt("sDustSize", GameState.difficulty);
+
+		//sDustQuantity;
+		editor.putInt("sDustQuantity", GameState.threshold);
+
+		//sSun;
+		editor.putBoolean("sSun", GameState.ringEnabled);
+
+		//sSettingsShortcut;
+		editor.putBoolean("sSettingsShortcut", GameState.bannerVisible);
+
+		//sScreenScrolling;
+		editor.putBoolean("sScreenScrolling", GameState.effectsOn);
+
+		//sCurAppVersion;
+		editor.putInt("sCurAppVersion", GameState.currentScreen);
+
+		//sButtonPlacement;
+		editor.putInt("sButtonPlacement", GameState.bannerOffset);
+
+		//sFps;
+		editor.putInt("sFps", GameState.hudOffset);
+
+		//sLenseFlare;
+		editor.putBoolean("sLenseFlare", GameState.orbitActive);
+
+		//sCurTheme;
+		editor.putInt("sCurTheme", GameState.phase);
+
+		//sChristmasLights;
+		editor.putBoolean("sChristmasLights", GameState.wrapEnabled);
+
+		//	sThemeAutoChange;
+		editor.putBoolean("sThemeAutoChange", GameState.inputEnabled);
+
+		//sMoon;
+		editor.putBoolean("sMoon", GameState.loaded);
+
+		//sXmasColor;
+		editor.putInt("sXmasColor", GameState.clearColor);
+
+		//sTwinklingMode;
+		editor.putInt("sTwinklingMode", GameState.idleFrames);
+
+		//sNorthLights;
+		editor.putBoolean("sNorthLights", GameState.snowEnabled);
+
+		//sShootingStar
+		editor.putBoolean("sShootingStar", GameState.restartPending);
+
+		//sSparklingStars
+		editor.putBoolean("sSparklingStars", GameState.paused);
+
+		//sSanta
+		editor.putBoolean("sSanta", GameState.santaEnabled);
+
+		//sCurScene
+		editor.putInt("sCurScene", GameState.lastScreen);
+
+		//sGifts
+		editor.putBoolean("sGifts", GameState.soundOn);
+
+		//sSnowman
+		editor.putBoolean("sSnowman", GameState.vibrate);
+
+		//sRemainingTime
+		editor.putBoolean("sRemainingTime", GameState.showRemainingTime);
+
+		//sFirework
+		editor.putBoolean("sFirework", GameState.fireworksEnabled);
+
+		//sFireWorkAmount
+		editor.putInt("sFireWorkAmount", GameState.burstLevel);
+
+		//sFireWorkColor;
+		editor.putInt("sFireWorkColor", GameState.fireworkType);
+
+
+		//sFireWorkOnTap;
+		editor.putBoolean("sFireWorkOnTap", GameState.showAds);
+
+		//sXmasLightsMultipleColor
+		editor.putBoolean("sXmasLightsMultipleColor", GameState.debugMode);
+
+		//sXmasLightsSize
+		editor.putInt("sXmasLightsSize", GameState.bestScore);
+
+		//sXmasLightsSpeed
+		editor.putInt("sXmasLightsSpeed", GameState.level);
+
+		//mCounter;
+		editor.putBoolean("mCounter", GameState.countdownEnabled);
+
+		//mCounterPos;
+		editor.putInt("mCounterPos", GameState.layoutIndex);
+
+
+		// commit writes synchronously, so the values are stored before the scene refresh below
+		// runs.
+		editor.commit();
+
+		// The scene and banner are refreshed only when config.dirty is set. Otherwise the new
+		// values wait for the next refresh.
+		if (config.dirty) {
+			wallpaperScene.updateSettings();
+			themeController.refresh();
+		}
+		startAppAd.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		startAppAd.onResume();
+	}
+
+	@Override
+	public void onBackPressed() {
+		startAppAd.onBackPressed();
+
+		super.onBackPressed();
+	}
+
+
+	@SuppressWarnings("deprecation")
+	@Override
+	protected void onDestroy() {
+		getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
+	/**
+	 * Each branch runs only for its own key. A default applies only when the key is missing from
+	 * the file. List values are stored as strings and parsed, so every list entry value must be an
+	 * integer string.
+	 */
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		if (key.equals("cbp_dust")) GameState.musicOn = sharedPreferences.getBoolean("cbp_dust", true);
+
+		if (key.equals("list_dust_speed")) GameState.gridSize = Integer.parseInt(sharedPreferences.getString("list_dust_speed", "20"));
+		if (key.equals("list_dust_size")) GameState.difficulty = Integer.parseInt(sharedPreferences.getString("list_dust_size", "2"));
+		if (key.equals("list_quantity")) GameState.threshold = Integer.parseInt(sharedPreferences.getString("list_quantity", "250"));
+
+		if (key.equals("cbp_sun")) GameState.ringEnabled = sharedPreferences.getBoolean("cbp_sun", true);
+
+		if (key.equals("cbp_screen_scroling")) GameState.effectsOn = sharedPreferences.getBoolean("cbp_screen_scroling", true);
+
+		if (key.equals("lp_buttons")) GameState.bannerOffset = Integer.parseInt(sharedPreferences.getString("lp_buttons", "60"));
+		if (key.equals("lp_fps")) GameState.hudOffset = Integer.parseInt(sharedPreferences.getString("lp_fps", "29"));
+
+		if (key.equals("cbp_lenseflare")) GameState.orbitActive = sharedPreferences.getBoolean("cbp_lenseflare", true);
+
+		if (key.equals("list_theme"))
+		{
+			GameState.phase = Integer.parseInt(sharedPreferences.getString("list_theme", "0"));
+		}
+
+		if (key.equals("cbp_xmaslight"))
+		{
+			GameState.wrapEnabled = sharedPreferences.getBoolean("cbp_xmaslight", true);
+		}
+
+		// inputEnabled holds the auto-change flag. updateSettings uses it to derive phase from
+		// currentHour.
+		if (key.equals("cbp_mThemeAutoChange"))
+		{	
+			GameState.inputEnabled = sharedPreferences.getBoolean("cbp_mThemeAutoChange", true);
+		}
+
+
+		if (key.equals("cbp_moon"))
+		{
+			GameState.loaded = sharedPreferences.getBoolean("cbp_moon", true);
+		}
+
+		if (key.equals("cb_twinklingmode"))
+		{
+			GameState.idleFrames = Integer.parseInt(sharedPreferences.getString("cb_twinklingmode", "0"));
+		}
+
+		if (key.equals("cbp_northlights"))
+		{
+			GameState.snowEnabled = sharedPreferences.getBoolean("cbp_northlights", false);
+		}
+
+		if (key.equals("cbp_shootingstar"))
+		{
+			GameState.restartPending = sharedPreferences.getBoolean("cbp_shootingstar", false);
+		}
+
+		if (key.equals("cbp_sparklingstars"))
+		{
+			GameState.paused = sharedPreferences.getBoolean("cbp_sparklingstars", false);
+		}
+
+		if (key.equals("cbp_santa"))
+		{
+			GameState.santaEnabled = sharedPreferences.getBoolean("cbp_santa", false);
+		}
+
+		// lastScreen indexes the four-element sceneSprites array in updateSettings, so list_scenes
+		// values must be 0 to 3.
+		if (key.equals("list_scenes"))
+		{
+			GameState.lastScreen = Integer.parseInt(sharedPreferences.getString("list_scenes", "0"));
+			
+		}
+		
+
+		if (key.equals("cbp_gifts"))
+		{
+			GameState.soundOn = sharedPreferences.getBoolean("cbp_gifts", false);
+		}
+
+		if (key.equals("cbp_snowman"))
+		{
+			GameState.vibrate = sharedPreferences.getBoolean("cbp_snowman", false);
+		}
+
+		if (key.equals("cbp_remainingtime"))
+		{
+			GameState.showRemainingTime = sharedPreferences.getBoolean("cbp_remainingtime", false);
+		}
+
+		if (key.equals("cbp_fireworks"))
+		{
+			GameState.fireworksEnabled = sharedPreferences.getBoolean("cbp_fireworks", false);
+		}
+
+		if (key.equals("list_fw_amount"))
+		{
+			GameState.burstLevel = Integer.parseInt(sharedPreferences.getString("list_fw_amount", "0"));
+		}
+
+		if (key.equals("list_fw_color"))
+		{
+			GameState.fireworkType = Integer.parseInt(sharedPreferences.getString("list_fw_color", "1"));
+		}
+
+		if (key.equals("cbp_fireworks_ontap"))
+		{
+			GameState.showAds = sharedPreferences.getBoolean("cbp_fireworks_ontap", false);
+		}
+
+		if (key.equals("cbp_xmaslights_multiplecolor"))
+		{
+			GameState.debugMode = sharedPreferences.getBoolean("cbp_xmaslights_multiplecolor", false);
+		}
+
+		if (key.equals("list_xmaslights_size"))
+		{
+			GameState.bestScore = Integer.parseInt(sharedPreferences.getString("list_xmaslights_size", "2"));
+		}
+		
+		if (key.equals("list_xmaslights_speed"))
+		{
+			GameState.level = Integer.parseInt(sharedPreferences.getString("list_xmaslights_speed", "2"));
+		}
+		
+		if (key.equals("cbp_counter"))
+		{
+			GameState.countdownEnabled = sharedPreferences.getBoolean("cbp_counter", true);
+		}
+		
+		if (key.equals("lp_counter_positions"))
+		{
+			GameState.layoutIndex = Integer.parseInt(sharedPreferences.getString("lp_counter_positions", "0"));
+		}
+
+	}
+
+	/**
+	 * Shares a Play Store link built from R.string.app_package through the system chooser.
+	 */
+	private void shareApp() {
+		Intent sendIntent = new Intent(Intent.ACTION_SEND);
+		sendIntent.setType("text/plain");
+		sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="+getString(R.string.app_package));
+		sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Check out my new live wallpaper <3");
+		startActivity(Intent.createChooser(sendIntent, "Share via"));
+	}
+
+	/**
+	 * The picker opens at the current clearColor. OK stores the new color, which is saved as
+	 * "sXmasColor" on the next onPause; cancel leaves it unchanged.
+	 */
+	public void pickXmasColor() {
+
+		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, GameState.clearColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+			@Override
+			public void onCancel(AmbilWarnaDialog dialog) {
+				
+			}
+
+			@Override
+			public void onOk(AmbilWarnaDialog dialog, int color) {
+				GameState.clearColor = color;
+			}
+
+		});
+		dialog.show();
+	}
+
+
+}
