@@ -1,6 +1,6 @@
 package com.app.layout;
 
-public abstract class LayoutEngine<C, T extends C, L extends LayoutNode> {
+public abstract class LayoutEngine<C, T extends C, L extends LayoutNode<T>> {
 	public static LayoutEngine instance;
 	
 

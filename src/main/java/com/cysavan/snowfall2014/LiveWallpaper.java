@@ -59,19 +59,19 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			layer0.load(LiveWallpaper.this, sheetName0 + ".txt");
 			for (int i = 0; i < layer0.size(); i++) {
 				ConfigLoader.Record rec = layer0.get(i);
-				frameRegions0.add(new TextureRegion(sheet0, rec.first, rec.second, rec.third, rec.fourth));
+				frameRegions0.add(new TextureRegion(sheet0, rec.value0, rec.value1, rec.value2, rec.value3));
 			}
 
 			layer1.load(LiveWallpaper.this, sheetName1 + ".txt");
 			for (int i = 0; i < layer1.size(); i++) {
 				ConfigLoader.Record rec = layer1.get(i);
-				frameRegions1.add(new TextureRegion(sheet1, rec.first, rec.second, rec.third, rec.fourth));
+				frameRegions1.add(new TextureRegion(sheet1, rec.value0, rec.value1, rec.value2, rec.value3));
 			}
 
 			layer2.load(LiveWallpaper.this, sheetName2 + ".txt");
 			for (int i = 0; i < layer2.size(); i++) {
 				ConfigLoader.Record rec = layer2.get(i);
-				frameRegions2.add(new TextureRegion(sheet2, rec.first, rec.second, rec.third, rec.fourth));
+				frameRegions2.add(new TextureRegion(sheet2, rec.value0, rec.value1, rec.value2, rec.value3));
 			}
 
 			particleSystem.loadSprites();
@@ -108,7 +108,7 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			settings.lastScreen = prefs.getInt("sCurScene", 0);
 			settings.soundOn = prefs.getBoolean("sGifts", false);
 			settings.vibrate = prefs.getBoolean("sSnowman", false);
-			settings.remainingTime = prefs.getBoolean("sRemainingTime", false);
+			settings.showRemainingTime = prefs.getBoolean("sRemainingTime", false);
 			settings.fireworksEnabled = prefs.getBoolean("sFirework", false);
 			settings.burstLevel = prefs.getInt("sFireWorkAmount", 0);
 			settings.fireworkType = prefs.getInt("sFireWorkColor", 1);
@@ -126,7 +126,7 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 
 			// Also refreshed in resume, so time-based state follows the clock after the wallpaper
 			// was hidden.
-			GameState.frameCount = getHour();
+			GameState.currentHour = getHour();
 			GameState.countdownTicks = getDayOfYear();
 
 			particleSystem.updateSettings();
@@ -221,7 +221,7 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 
 		@Override
 		public void resume() {
-			GameState.frameCount = getHour();
+			GameState.currentHour = getHour();
 			GameState.countdownTicks = getDayOfYear();
 			Log.d(">>>>>>>>>>>>>>>", "resume");
 			particleSystem.updateSettings();
