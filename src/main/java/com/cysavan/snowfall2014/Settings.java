@@ -53,6 +53,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 			// The file name must be set before addPreferencesFromResource so the preferences use
 			// the same file that onPause opens with getSharedPreferences(config.label, 0).
+			config.label = getString(R.string.pref_file);
 			getPreferenceManager().setSharedPreferencesName(config.label);
 
 
