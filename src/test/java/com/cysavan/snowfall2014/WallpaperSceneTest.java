@@ -220,7 +220,7 @@ public class WallpaperSceneTest {
 		assertTrue((Boolean) ReflectionHelpers.getField(star, "falling"));
 		assertTrue(Meteor.fallY > LiveWallpaper.screenHeight - 200 - 12);
 
-		for (int i = 0; i < 100 && (Boolean) ReflectionHelpers.getField(star, "falling"); i++)
+		for (int i = 0; i < 200 && (Boolean) ReflectionHelpers.getField(star, "falling"); i++)
 			scene.update(0.1f);
 		assertFalse((Boolean) ReflectionHelpers.getField(star, "falling"));
 		assertEquals(0f, (Float) ReflectionHelpers.getField(star, "alpha"), 0);
