@@ -85,9 +85,9 @@ public class FireworkSystem {
 
 		if (GameState.fireworksEnabled)
 		{		
-			if (gameState.doubleTapped)
+			if (gameState.doubleTapped && GameState.showAds)
 			{
-				// A double tap keeps fireworks going for 10 seconds.
+				// With fireworks on tap, a double tap keeps fireworks going for 10 seconds.
 				gameState.fireworkTimer = 10;
 			}
 

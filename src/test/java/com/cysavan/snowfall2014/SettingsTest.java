@@ -92,6 +92,9 @@ public class SettingsTest {
 		assertEquals(2, stored().getInt("sCurTheme", -1));
 		assertEquals(400, stored().getInt("sDustQuantity", -1));
 		assertTrue(stored().getBoolean("sFirework", false));
+		// untouched, the lights keep the size and speed that the screen shows
+		assertEquals(2, stored().getInt("sXmasLightsSize", -1));
+		assertEquals(2, stored().getInt("sXmasLightsSpeed", -1));
 	}
 
 	@Test

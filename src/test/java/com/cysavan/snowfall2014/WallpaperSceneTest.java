@@ -258,7 +258,7 @@ public class WallpaperSceneTest {
 	}
 
 	@Test
-	public void fireworksBurstPerLevelAndADoubleTapStartsTheTimer() {
+	public void fireworksBurstPerLevelAndADoubleTapStartsTheTimerWhenOnTapIsOn() {
 		FireworkSystem fireworks = ReflectionHelpers.getField(scene, "santaSleigh");
 		GameState.burstLevel = 1;
 		scene.updateSettings();
@@ -271,6 +271,11 @@ public class WallpaperSceneTest {
 		assertEquals(3, (int) (Integer) ReflectionHelpers.getField(fireworks, "burstCount"));
 
 		GameState.fireworksEnabled = true;
+		GameState.showAds = false;
+		state.doubleTapped = true;
+		scene.update(0.01f);
+		assertEquals(0f, state.fireworkTimer, 0.01f);
+		GameState.showAds = true;
 		state.doubleTapped = true;
 		scene.update(0.01f);
 		assertEquals(10f - 0.01f, state.fireworkTimer, 1e-5);
