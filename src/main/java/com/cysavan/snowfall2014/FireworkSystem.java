@@ -104,6 +104,7 @@ public class FireworkSystem {
 				Log.i(">>>>>>>>>>>>>>>>>>>>>", "MINUTE "+calendar.get(Calendar.MINUTE));
 				// 0 is January     
 				if (calendar.get(Calendar.MONTH) == 0 &&
+						calendar.get(Calendar.DAY_OF_MONTH) == 1 &&
 						calendar.get(Calendar.HOUR_OF_DAY) == 0 && 
 						calendar.get(Calendar.MINUTE) < 10) {
 
@@ -141,6 +142,8 @@ public class FireworkSystem {
 							colorIndex = random.nextInt(4);
 						}
 
+						// The previous burst's textures are freed before the next file loads its own.
+						effects[i].dispose();
 						effects[i].load(
 								Gdx.files.internal("particles/" + fileNames[colorIndex]),
 								Gdx.files.internal("particles"));

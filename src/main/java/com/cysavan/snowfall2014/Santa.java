@@ -67,7 +67,9 @@ public class Santa
                 posY = 420;
                 santaSprite.setScale(1, 1);
 
-                // The matching trail file is reloaded each time a flight starts.
+                // The matching trail file is reloaded each time a flight starts, after the last
+                // trail's textures are freed.
+                sparkles.dispose();
                 sparkles.load(Gdx.files.internal("particles/santaLeft.p"),
                         Gdx.files.internal("particles"));
                 sparkles.start();
@@ -80,6 +82,7 @@ public class Santa
                 santaSprite.setScale(-1, 1);
 
 
+                sparkles.dispose();
                 sparkles.load(Gdx.files.internal("particles/santaRight.p"),
                         Gdx.files.internal("particles"));
                 sparkles.start();

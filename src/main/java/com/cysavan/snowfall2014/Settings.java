@@ -92,11 +92,10 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 				dialog.setTitle("Info about settings shortcut");
 				dialog.setCancelable(true);
 
-				// These are the activity window's attributes, widened to FILL_PARENT; the dialog's
-				// own window is not touched here.
-				WindowManager.LayoutParams params = getWindow().getAttributes();
+				// The dialog's own window is widened to FILL_PARENT.
+				WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 				params.width = WindowManager.LayoutParams.FILL_PARENT;
-				getWindow().setAttributes(params);
+				dialog.getWindow().setAttributes(params);
 
 
 				final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.checkbox012);

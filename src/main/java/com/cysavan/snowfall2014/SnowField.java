@@ -38,6 +38,7 @@ public class SnowField {
             leftFlakes[i].pulseDirection = random.nextInt(2);
             if (leftFlakes[i].pulseDirection == 0) leftFlakes[i].pulseDirection = -1;
             leftFlakes[i].speed = randomRange(0.05f, 0.2f);
+            leftFlakes[i].pulseSpeed = randomRange(0.05f, 0.2f);
         }
 
         for (int i = 0; i < 15; i++)
@@ -49,6 +50,7 @@ public class SnowField {
             rightFlakes[i].pulseDirection = random.nextInt(2);
             if (rightFlakes[i].pulseDirection == 0) rightFlakes[i].pulseDirection = -1;
             rightFlakes[i].speed = randomRange(0.05f, 0.2f);
+            rightFlakes[i].pulseSpeed = randomRange(0.05f, 0.2f);
         }
     }
 
@@ -161,6 +163,7 @@ public class SnowField {
             flake.pulseSpeed = randomRange(0.05f, 0.2f);
         }
 
+        flake.sprite.setScale(flake.scale, flake.scale * 6);
     }
 
 

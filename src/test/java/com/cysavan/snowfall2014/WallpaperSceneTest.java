@@ -9,8 +9,11 @@ import android.content.Context;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.badlogic.gdx.backends.android.AndroidGL10;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
@@ -45,6 +48,7 @@ public class WallpaperSceneTest {
 	public void buildTheScene() {
 		GdxNativesLoader.disableNativesLoading = true;
 		Gdx.gl = Gdx.gl10 = new AndroidGL10(new Gpu().gl);
+		Gdx.files = new AndroidFiles(RuntimeEnvironment.getApplication().getAssets());
 		Gdx.graphics = (Graphics) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Graphics.class },
 				(proxy, method, args) -> method.getName().equals("getDeltaTime") ? delta : null);
 		delta = 0.1f;
@@ -104,6 +108,14 @@ public class WallpaperSceneTest {
 		public void draw(TextureRegion region, float x, float y, float width, float height) {
 			regions.add(region);
 			places.add(new float[] { x, y, alpha });
+		}
+	}
+
+	/** A particle effect whose images load through TextureLoader, since libGDX's own way needs natives. */
+	static class AssetEffect extends ParticleEffect {
+		@Override
+		protected Texture loadTexture(FileHandle file) {
+			return new Texture(new TextureLoader(file.path(), RuntimeEnvironment.getApplication()));
 		}
 	}
 
@@ -248,17 +260,28 @@ public class WallpaperSceneTest {
 	}
 
 	@Test
-	public void santaWaitsBeforeAFlight() {
+	public void santaWaitsBeforeAFlightAndFreesTheLastTrail() {
 		GameState.santaEnabled = true;
 		GameState.phase = 1;
 		Santa santa = ReflectionHelpers.getField(scene, "sparkles");
 		scene.update(4.9f);
 		assertFalse((Boolean) ReflectionHelpers.getField(santa, "flying"));
 		assertEquals(-1000f, ((ToggleSprite) ReflectionHelpers.getField(santa, "santaSprite")).getX(), 0);
+
+		// Each flight loads its trail; the last trail's textures are freed first.
+		ReflectionHelpers.setField(santa, "sparkles", new AssetEffect());
+		scene.update(0.2f);
+		assertTrue((Boolean) ReflectionHelpers.getField(santa, "flying"));
+		int textures = Texture.getNumManagedTextures();
+		scene.update(20f);
+		scene.update(10.1f);
+		assertTrue((Boolean) ReflectionHelpers.getField(santa, "flying"));
+		assertEquals(textures, Texture.getNumManagedTextures());
+		GameState.santaEnabled = false;
 	}
 
 	@Test
-	public void fireworksBurstPerLevelAndADoubleTapStartsTheTimerWhenOnTapIsOn() {
+	public void fireworksBurstPerLevelADoubleTapStartsTheTimerWhenOnTapIsOnAndEachBurstFreesTheLast() throws Exception {
 		FireworkSystem fireworks = ReflectionHelpers.getField(scene, "santaSleigh");
 		GameState.burstLevel = 1;
 		scene.updateSettings();
@@ -280,6 +303,21 @@ public class WallpaperSceneTest {
 		scene.update(0.01f);
 		assertEquals(10f - 0.01f, state.fireworkTimer, 1e-5);
 		state.doubleTapped = false;
+
+		// Each launch loads its burst; the slot's last burst's textures are freed first.
+		ParticleEffect[] effects = ReflectionHelpers.getField(fireworks, "effects");
+		for (int i = 0; i < effects.length; i++)
+			effects[i] = new AssetEffect();
+		GameState.fireworkType = 0;
+		scene.update(2.1f);
+		int textures = Texture.getNumManagedTextures();
+		delta = 0.25f;
+		for (int i = 0; i < 8; i++)
+			fireworks.draw3(RecordingBatch.create());
+		scene.update(1.1f);
+		scene.update(1.1f);
+		assertTrue(((boolean[]) ReflectionHelpers.getField(fireworks, "active"))[0]);
+		assertEquals(textures, Texture.getNumManagedTextures());
 		state.fireworkTimer = 0;
 	}
 
