@@ -112,8 +112,8 @@ public class BannerController
 		// Cleared every frame, so animationReady is true only on the frame the banner fires.
 		animationReady = false;
 
-		// The banner pulses only while the current screen differs from pendingAction.
-		if (GameState.currentScreen != state.pendingAction)
+		// The banner pulses only while seenVersion differs from versionCode.
+		if (GameState.seenVersion != state.versionCode)
 		{
 			pulse(deltaTime);
 		}

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * Draws a three-digit countdown driven by GameState.countdownTicks, with one of two labels above
+ * Draws a three-digit countdown driven by GameState.dayOfYear, with one of two labels above
  * it and a separator beside it.
  */
 public class CountdownDisplay
@@ -38,7 +38,7 @@ public class CountdownDisplay
 	}
 
 	/**
-	 * Picks the on-screen anchor from the orientation and GameState.layoutIndex 0 to 4. Any other
+	 * Picks the on-screen anchor from the orientation and GameState.counterPosition 0 to 4. Any other
 	 * index sets x to 0, and y stays at its starting 0.
 	 */
 	public void updatePositions()
@@ -50,31 +50,31 @@ public class CountdownDisplay
 		if (!state.landscape)
 		{
 
-			if (GameState.layoutIndex == 0)
+			if (GameState.counterPosition == 0)
 			{
 				xOffset = 15;
 				yOffset = 500;
 
 			}	
-			else if (GameState.layoutIndex == 1)
+			else if (GameState.counterPosition == 1)
 			{
 				xOffset = 200;
 				yOffset = 500;
 
 			}	
-			else if (GameState.layoutIndex == 2)
+			else if (GameState.counterPosition == 2)
 			{
 				xOffset = 130;
 				yOffset = 350;
 
 			}	
-			else if (GameState.layoutIndex == 3)
+			else if (GameState.counterPosition == 3)
 			{
 				xOffset = 15;
 				yOffset = 100;
 
 			}	
-			else if (GameState.layoutIndex == 4)
+			else if (GameState.counterPosition == 4)
 			{
 				xOffset = 200;
 				yOffset = 100;
@@ -89,30 +89,30 @@ public class CountdownDisplay
 		if (state.landscape)
 		{
 
-			if (GameState.layoutIndex == 0)
+			if (GameState.counterPosition == 0)
 			{
 				xOffset = 70;
 				yOffset = 280;
 
 			}	
-			else if (GameState.layoutIndex == 1)
+			else if (GameState.counterPosition == 1)
 			{
 				yOffset = 280;
 
 			}	
-			else if (GameState.layoutIndex == 2)
+			else if (GameState.counterPosition == 2)
 			{
 				xOffset = 280;
 				yOffset = 180;
 
 			}	
-			else if (GameState.layoutIndex == 3)
+			else if (GameState.counterPosition == 3)
 			{
 				xOffset = 15;
 				yOffset = 50;
 
 			}	
-			else if (GameState.layoutIndex == 4)
+			else if (GameState.counterPosition == 4)
 			{
 				yOffset = 50;
 
@@ -144,21 +144,21 @@ public class CountdownDisplay
 
 
 			// Ticks 0 to 358 count from 359 down to 1 under the first label.
-			if (359 - GameState.countdownTicks > 0)
+			if (359 - GameState.dayOfYear > 0)
 			{
 
 				labelOne.draw(spriteBatch);
 				
-				showNumber(359 - GameState.countdownTicks);
+				showNumber(359 - GameState.dayOfYear);
 			
 			}
 
 
 			// Ticks 359 to 365 count from 6 down to 0 under the second label. From tick 366 on,
 			// neither branch runs and the digits keep the last number set.
-			if (GameState.countdownTicks >= 359 && GameState.countdownTicks < 366)
+			if (GameState.dayOfYear >= 359 && GameState.dayOfYear < 366)
 			{
-				showNumber(365 - GameState.countdownTicks);				
+				showNumber(365 - GameState.dayOfYear);				
 				labelTwo.draw(spriteBatch);
 							
 			}

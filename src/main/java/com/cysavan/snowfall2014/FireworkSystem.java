@@ -52,17 +52,17 @@ public class FireworkSystem {
 	}
 
 	/**
-	 * burstLevel 0 gives 3 bursts and 1 gives 5. Other values keep the previous count, which
+	 * fireworkAmount 0 gives 3 bursts and 1 gives 5. Other values keep the previous count, which
 	 * starts at 0, and at 0 nothing runs.
 	 */
 	public void updateBurstCount()
 	{
 
-		if (GameState.burstLevel == 0) {
+		if (GameState.fireworkAmount == 0) {
 			burstCount = 3;
 		}
 
-		if (GameState.burstLevel == 1) {
+		if (GameState.fireworkAmount == 1) {
 			burstCount = 5;
 		}
 
@@ -85,7 +85,7 @@ public class FireworkSystem {
 
 		if (GameState.fireworksEnabled)
 		{		
-			if (gameState.doubleTapped && GameState.showAds)
+			if (gameState.doubleTapped && GameState.fireworksOnTap)
 			{
 				// With fireworks on tap, a double tap keeps fireworks going for 10 seconds.
 				gameState.fireworkTimer = 10;
@@ -134,9 +134,9 @@ public class FireworkSystem {
 						timers[i] = 0;
 						durations[i] = randomRange(0.2f, 1);
 
-						colorIndex = GameState.fireworkType;
+						colorIndex = GameState.fireworkColor;
 
-						// fireworkType 0-3 picks a fixed colour file; 4 picks one of the four at
+						// fireworkColor 0-3 picks a fixed colour file; 4 picks one of the four at
 						// random.
 						if (colorIndex == 4) {
 							colorIndex = random.nextInt(4);

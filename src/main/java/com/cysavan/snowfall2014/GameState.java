@@ -14,64 +14,64 @@ public class GameState
 	private static GameState instance;
 
 	static boolean 
-				loaded = true, 
+				moonEnabled = true, 
 				bannerVisible = true, 
-				wrapEnabled = true,
-				musicOn = true,   
-				effectsOn = true,
-				inputEnabled = true,
+				xmasLightsEnabled = true,
+				snowEnabled = true,   
+				scrollingEnabled = true,
+				themeAutoChange = true,
 				
 				ringEnabled = true, 
 				orbitActive = true, 
-				snowEnabled,
+				northernLightsEnabled,
 				santaEnabled,
-				paused, 
+				sparklingStarsEnabled, 
 				countdownEnabled = true,
 				fireworksEnabled, 
 				showRemainingTime,
-				vibrate,
-				restartPending,
-				showAds,
-				debugMode,
-				soundOn;
+				snowmanEnabled,
+				shootingStarEnabled,
+				fireworksOnTap,
+				xmasLightsMultiColor,
+				giftsEnabled;
 	
-	static int 	currentScreen, 
-				lastScreen, 
-				idleFrames = 0,
-				bestScore = 2, 
-				level = 2, 
-				layoutIndex, 
+	static int 	seenVersion, 
+				scene, 
+				twinklingMode = 0,
+				xmasLightsSize = 2, 
+				xmasLightsSpeed = 2, 
+				counterPosition, 
 				phase = 0,  
-				clearColor = -65500,
-				fireworkType,
+				xmasColor = -65500,
+				fireworkColor,
 				currentHour, 
-				countdownTicks, 
-				gridSize = 40, 
-				difficulty = 2, 
-				threshold = 250, 
-				burstLevel,  
+				dayOfYear, 
+				snowSpeed = 40, 
+				snowSize = 2, 
+				snowQuantity = 250, 
+				fireworkAmount,  
 				bannerOffset = 60,
-				hudOffset = 29;
+				frameDelay = 29;
 				
-	String 		label, 
-				pendingName;
+	String 		prefFile, 
+				versionName;
 
 	float 		fireworkTimer,
-				dragDistance,
-				timeScale, 
-				zoom,
+				touchUpX,
+				touchDownX, 
+				pageOffset,
 				scrollX, 
 				scrollY, 
-				gravity;
+				swipeStep;
 	
 	String touchState;
 
 	boolean doubleTapped, 
 			landscape, 
-			tablet, 
-			dirty;
+			preview, 
+			sceneCreated;
 
-	int touchX, touchY, pendingAction;
+	int touchX, touchY, versionCode;
 
 	private int tapCount;
 
@@ -90,12 +90,12 @@ public class GameState
 
 	private GameState()
 	{
-		zoom = 0.5f;
+		pageOffset = 0.5f;
 		// Starts empty, so no "up" event is seen until input sets touchState.
 		touchState = new String();		
 		firstTapTime = 0;
 		secondTapTime = 0;
-		dirty = false;
+		sceneCreated = false;
 	}
 
 	/**

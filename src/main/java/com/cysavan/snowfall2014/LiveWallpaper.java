@@ -33,10 +33,10 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 		public void create() {
 
 			// Current version code, compared below with the stored one.
-			settings.pendingAction = getVersionCode();
-			settings.label = getString(R.string.pref_file);
-			settings.pendingName = getVersionName();
-			settings.dirty = true;
+			settings.versionCode = getVersionCode();
+			settings.prefFile = getString(R.string.pref_file);
+			settings.versionName = getVersionName();
+			settings.sceneCreated = true;
 
 			// Create the camera and the SpriteBatch
 			camera = new OrthographicCamera();
@@ -83,51 +83,51 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 
 			// Mode 0 is private. Each default applies until the settings screen has written its
 			// key.
-			SharedPreferences prefs = getSharedPreferences(settings.label, 0);
-			settings.musicOn = prefs.getBoolean("sSnow", true);
-			settings.gridSize = prefs.getInt("sDustSpeed", 1);
-			settings.difficulty = prefs.getInt("sDustSize", 2);
-			settings.threshold = prefs.getInt("sDustQuantity", 350);
+			SharedPreferences prefs = getSharedPreferences(settings.prefFile, 0);
+			settings.snowEnabled = prefs.getBoolean("sSnow", true);
+			settings.snowSpeed = prefs.getInt("sDustSpeed", 1);
+			settings.snowSize = prefs.getInt("sDustSize", 2);
+			settings.snowQuantity = prefs.getInt("sDustQuantity", 350);
 			settings.ringEnabled = prefs.getBoolean("sSun", true);
 			settings.bannerVisible = prefs.getBoolean("sSettingsShortcut", true);
-			settings.effectsOn = prefs.getBoolean("sScreenScrolling", true);
-			settings.currentScreen = prefs.getInt("sCurAppVersion", 0);
+			settings.scrollingEnabled = prefs.getBoolean("sScreenScrolling", true);
+			settings.seenVersion = prefs.getInt("sCurAppVersion", 0);
 			settings.bannerOffset = prefs.getInt("sButtonPlacement", 60);
-			settings.hudOffset = prefs.getInt("sFps", 0);
+			settings.frameDelay = prefs.getInt("sFps", 0);
 			settings.orbitActive = prefs.getBoolean("sLenseFlare", false);
 			settings.phase = prefs.getInt("sCurTheme", 0);
-			settings.wrapEnabled = prefs.getBoolean("sChristmasLights", false);
-			settings.inputEnabled = prefs.getBoolean("sThemeAutoChange", false);
-			settings.loaded = prefs.getBoolean("sMoon", true);
-			settings.clearColor = prefs.getInt("sXmasColor", -65500);
-			settings.idleFrames = prefs.getInt("sTwinklingMode", 0);
-			settings.snowEnabled = prefs.getBoolean("sNorthLights", false);
-			settings.restartPending = prefs.getBoolean("sShootingStar", false);
-			settings.paused = prefs.getBoolean("sSparklingStars", false);
+			settings.xmasLightsEnabled = prefs.getBoolean("sChristmasLights", false);
+			settings.themeAutoChange = prefs.getBoolean("sThemeAutoChange", false);
+			settings.moonEnabled = prefs.getBoolean("sMoon", true);
+			settings.xmasColor = prefs.getInt("sXmasColor", -65500);
+			settings.twinklingMode = prefs.getInt("sTwinklingMode", 0);
+			settings.northernLightsEnabled = prefs.getBoolean("sNorthLights", false);
+			settings.shootingStarEnabled = prefs.getBoolean("sShootingStar", false);
+			settings.sparklingStarsEnabled = prefs.getBoolean("sSparklingStars", false);
 			settings.santaEnabled = prefs.getBoolean("sSanta", false);
-			settings.lastScreen = prefs.getInt("sCurScene", 0);
-			settings.soundOn = prefs.getBoolean("sGifts", false);
-			settings.vibrate = prefs.getBoolean("sSnowman", false);
+			settings.scene = prefs.getInt("sCurScene", 0);
+			settings.giftsEnabled = prefs.getBoolean("sGifts", false);
+			settings.snowmanEnabled = prefs.getBoolean("sSnowman", false);
 			settings.showRemainingTime = prefs.getBoolean("sRemainingTime", false);
 			settings.fireworksEnabled = prefs.getBoolean("sFirework", false);
-			settings.burstLevel = prefs.getInt("sFireWorkAmount", 0);
-			settings.fireworkType = prefs.getInt("sFireWorkColor", 1);
-			settings.showAds = prefs.getBoolean("sFireWorkOnTap", false);
-			settings.debugMode = prefs.getBoolean("sXmasLightsMultipleColor", false);
-			settings.bestScore = prefs.getInt("sXmasLightsSize", 2);
-			settings.level = prefs.getInt("sXmasLightsSpeed", 2);
+			settings.fireworkAmount = prefs.getInt("sFireWorkAmount", 0);
+			settings.fireworkColor = prefs.getInt("sFireWorkColor", 1);
+			settings.fireworksOnTap = prefs.getBoolean("sFireWorkOnTap", false);
+			settings.xmasLightsMultiColor = prefs.getBoolean("sXmasLightsMultipleColor", false);
+			settings.xmasLightsSize = prefs.getInt("sXmasLightsSize", 2);
+			settings.xmasLightsSpeed = prefs.getInt("sXmasLightsSpeed", 2);
 			settings.countdownEnabled = prefs.getBoolean("mCounter", true);
-			settings.layoutIndex = prefs.getInt("mCounterPos", 0);
+			settings.counterPosition = prefs.getInt("mCounterPos", 0);
 
 			// show the settings shortcut again after an app update
-			if (GameState.currentScreen != settings.pendingAction) {
+			if (GameState.seenVersion != settings.versionCode) {
 				GameState.bannerVisible = true;
 			}
 
 			// Also refreshed in resume, so time-based state follows the clock after the wallpaper
 			// was hidden.
 			GameState.currentHour = getHour();
-			GameState.countdownTicks = getDayOfYear();
+			GameState.dayOfYear = getDayOfYear();
 
 			particleSystem.updateSettings();
 			effectSystem.refresh();
@@ -150,7 +150,7 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			frameRegions2.clear();
 			layer2.clear();
 
-			settings.dirty = false;
+			settings.sceneCreated = false;
 		}
 
 		@Override
@@ -169,7 +169,7 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			particleSystem.update(Gdx.graphics.getDeltaTime());
 			effectSystem.update(Gdx.graphics.getDeltaTime());
 
-			menuState.update(settings.zoom);
+			menuState.update(settings.pageOffset);
 
 			settings.updateTapGesture(Gdx.graphics.getDeltaTime());
 
@@ -180,11 +180,11 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			// Touch states last one frame: a down, move or up is seen by a single update only.
 			settings.touchState = "none";
 
-			// hudOffset, read from "sFps", is a per-frame sleep in milliseconds; 0 skips it.
+			// frameDelay, read from "sFps", is a per-frame sleep in milliseconds; 0 skips it.
 			// Sleeping here holds up the render thread.
-			if (GameState.hudOffset != 0) {
+			if (GameState.frameDelay != 0) {
 				try {
-					Thread.sleep(GameState.hudOffset);
+					Thread.sleep(GameState.frameDelay);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -222,7 +222,7 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 		@Override
 		public void resume() {
 			GameState.currentHour = getHour();
-			GameState.countdownTicks = getDayOfYear();
+			GameState.dayOfYear = getDayOfYear();
 			Log.d(">>>>>>>>>>>>>>>", "resume");
 			particleSystem.updateSettings();
 			Calendar c = Calendar.getInstance();
@@ -235,17 +235,17 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 		@Override
 		public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset,
 				int yPixelOffset) {
-			// Outside preview, the launcher's page offset (0 to 1) drives zoom. In preview the
+			// Outside preview, the launcher's page offset (0 to 1) becomes pageOffset. In preview the
 			// offset is ignored.
-			if (!settings.tablet) {
-				settings.zoom = xOffset;
+			if (!settings.preview) {
+				settings.pageOffset = xOffset;
 			}
 		}
 
 		@Override
 		public void previewStateChange(boolean isPreview) {
-			// settings.tablet holds the preview state used by offsetChange and touchUp.
-			settings.tablet = isPreview;
+			// settings.preview holds the preview state used by offsetChange and touchUp.
+			settings.preview = isPreview;
 		}
 
 		@Override
@@ -282,7 +282,7 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 
 			settings.touchState = "down";
 			// Remembers the touch-down x for the swipe step in touchUp.
-			settings.timeScale = screenX;
+			settings.touchDownX = screenX;
 
 			// All handlers return false so the event is not marked handled.
 			return false;
@@ -310,13 +310,13 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			settings.touchState = "up";
 
 			// Reduces to: in preview, or on API 14 and up.
-			if (settings.tablet || (!settings.tablet && Integer.parseInt(Build.VERSION.SDK) >= 14)) {
-				settings.dragDistance = screenX;
-				// A swipe becomes a zoom step. A left swipe from x=400 to x=100 with screenWidth
-				// 480 gives 300/480/3 = 0.208, which is added to zoom and clamped to 0..1.
-				settings.gravity = (settings.timeScale - settings.dragDistance) / screenWidth / 3.0f;
-				settings.timeScale = settings.dragDistance;
-				settings.zoom = Math.max(Math.min(settings.zoom + settings.gravity, 1.0f), 0.0f);
+			if (settings.preview || (!settings.preview && Integer.parseInt(Build.VERSION.SDK) >= 14)) {
+				settings.touchUpX = screenX;
+				// A swipe becomes a pageOffset step. A left swipe from x=400 to x=100 with screenWidth
+				// 480 gives 300/480/3 = 0.208, which is added to pageOffset and clamped to 0..1.
+				settings.swipeStep = (settings.touchDownX - settings.touchUpX) / screenWidth / 3.0f;
+				settings.touchDownX = settings.touchUpX;
+				settings.pageOffset = Math.max(Math.min(settings.pageOffset + settings.swipeStep, 1.0f), 0.0f);
 			}
 
 			return false;

@@ -9,7 +9,7 @@ import java.util.Random;
 
 /**
  * One streak sprite that waits a random delay, respawns at a screen edge and then moves a fixed 12
- * units per update along its angle. It only moves and draws while restartPending is set and phase
+ * units per update along its angle. It only moves and draws while shootingStarEnabled is set and phase
  * is not 0.
  */
 public class Meteor {
@@ -101,7 +101,7 @@ public class Meteor {
     }
     
     public void draw(SpriteBatch batch) {
-        if (GameState.restartPending && (GameState.phase != 0)) {
+        if (GameState.shootingStarEnabled && (GameState.phase != 0)) {
             batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);  //glowing effect
             sprite.draw(batch, alpha);
             batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -109,7 +109,7 @@ public class Meteor {
     }
     
     public void update(float delta) {
-        if (GameState.restartPending && (GameState.phase != 0)) 
+        if (GameState.shootingStarEnabled && (GameState.phase != 0)) 
             updateMotion(delta);
     }
     

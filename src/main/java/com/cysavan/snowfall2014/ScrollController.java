@@ -30,7 +30,7 @@ public class ScrollController {
     public void update(float screen) {
         if (!state.landscape) {
             //scroll
-            if (GameState.effectsOn)
+            if (GameState.scrollingEnabled)
                 easeScroll(screen, 800);
             else easeScroll(0.5f, 800);
             state.scrollY = 0;

@@ -52,9 +52,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		StartAppSDK.init(this, getString(R.string.startapp_dev_id), getString(R.string.startapp_app_id), true);
 
 			// The file name must be set before addPreferencesFromResource so the preferences use
-			// the same file that onPause opens with getSharedPreferences(config.label, 0).
-			config.label = getString(R.string.pref_file);
-			getPreferenceManager().setSharedPreferencesName(config.label);
+			// the same file that onPause opens with getSharedPreferences(config.prefFile, 0).
+			config.prefFile = getString(R.string.pref_file);
+			getPreferenceManager().setSharedPreferencesName(config.prefFile);
 
 
 
@@ -64,9 +64,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		// Unregistered in onDestroy; keep the two calls paired.
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
-		// WallpaperScene.update hides the snowman while currentScreen equals pendingAction.
+		// WallpaperScene.update hides the snowman while seenVersion equals versionCode.
 		// onPause saves this value under "sCurAppVersion".
-		GameState.currentScreen = config.pendingAction;
+		GameState.seenVersion = config.versionCode;
 
 		// Look up the AdView as a resource and load a request.
 		AdView adView = (AdView) this.findViewById(R.id.adView);
@@ -138,7 +138,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 		// Mode 0 is MODE_PRIVATE. The file name matches the one set on the preference manager in
 		// onCreate.
-		SharedPreferences.Editor editor = getSharedPreferences(config.label, 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences(config.prefFile, 0).edit();
 
 		// With auto change off, the chosen list_theme value overrides GameState.phase before
 		// saving. With it on, phase keeps whatever updateSettings derived from the hour. parseInt
@@ -153,16 +153,16 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		}
 
 		//sSnow;
-		editor.putBoolean("sSnow", GameState.musicOn);
+		editor.putBoolean("sSnow", GameState.snowEnabled);
 
 		//sDustSpeed;
-		editor.putInt("sDustSpeed", GameState.gridSize);
+		editor.putInt("sDustSpeed", GameState.snowSpeed);
 
 		//sDustSize;
-		editor.putInt("sDustSize", GameState.difficulty);
+		editor.putInt("sDustSize", GameState.snowSize);
 
 		//sDustQuantity;
-		editor.putInt("sDustQuantity", GameState.threshold);
+		editor.putInt("sDustQuantity", GameState.snowQuantity);
 
 		//sSun;
 		editor.putBoolean("sSun", GameState.ringEnabled);
@@ -171,16 +171,16 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		editor.putBoolean("sSettingsShortcut", GameState.bannerVisible);
 
 		//sScreenScrolling;
-		editor.putBoolean("sScreenScrolling", GameState.effectsOn);
+		editor.putBoolean("sScreenScrolling", GameState.scrollingEnabled);
 
 		//sCurAppVersion;
-		editor.putInt("sCurAppVersion", GameState.currentScreen);
+		editor.putInt("sCurAppVersion", GameState.seenVersion);
 
 		//sButtonPlacement;
 		editor.putInt("sButtonPlacement", GameState.bannerOffset);
 
 		//sFps;
-		editor.putInt("sFps", GameState.hudOffset);
+		editor.putInt("sFps", GameState.frameDelay);
 
 		//sLenseFlare;
 		editor.putBoolean("sLenseFlare", GameState.orbitActive);
@@ -189,40 +189,40 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		editor.putInt("sCurTheme", GameState.phase);
 
 		//sChristmasLights;
-		editor.putBoolean("sChristmasLights", GameState.wrapEnabled);
+		editor.putBoolean("sChristmasLights", GameState.xmasLightsEnabled);
 
 		//	sThemeAutoChange;
-		editor.putBoolean("sThemeAutoChange", GameState.inputEnabled);
+		editor.putBoolean("sThemeAutoChange", GameState.themeAutoChange);
 
 		//sMoon;
-		editor.putBoolean("sMoon", GameState.loaded);
+		editor.putBoolean("sMoon", GameState.moonEnabled);
 
 		//sXmasColor;
-		editor.putInt("sXmasColor", GameState.clearColor);
+		editor.putInt("sXmasColor", GameState.xmasColor);
 
 		//sTwinklingMode;
-		editor.putInt("sTwinklingMode", GameState.idleFrames);
+		editor.putInt("sTwinklingMode", GameState.twinklingMode);
 
 		//sNorthLights;
-		editor.putBoolean("sNorthLights", GameState.snowEnabled);
+		editor.putBoolean("sNorthLights", GameState.northernLightsEnabled);
 
 		//sShootingStar
-		editor.putBoolean("sShootingStar", GameState.restartPending);
+		editor.putBoolean("sShootingStar", GameState.shootingStarEnabled);
 
 		//sSparklingStars
-		editor.putBoolean("sSparklingStars", GameState.paused);
+		editor.putBoolean("sSparklingStars", GameState.sparklingStarsEnabled);
 
 		//sSanta
 		editor.putBoolean("sSanta", GameState.santaEnabled);
 
 		//sCurScene
-		editor.putInt("sCurScene", GameState.lastScreen);
+		editor.putInt("sCurScene", GameState.scene);
 
 		//sGifts
-		editor.putBoolean("sGifts", GameState.soundOn);
+		editor.putBoolean("sGifts", GameState.giftsEnabled);
 
 		//sSnowman
-		editor.putBoolean("sSnowman", GameState.vibrate);
+		editor.putBoolean("sSnowman", GameState.snowmanEnabled);
 
 		//sRemainingTime
 		editor.putBoolean("sRemainingTime", GameState.showRemainingTime);
@@ -231,38 +231,38 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		editor.putBoolean("sFirework", GameState.fireworksEnabled);
 
 		//sFireWorkAmount
-		editor.putInt("sFireWorkAmount", GameState.burstLevel);
+		editor.putInt("sFireWorkAmount", GameState.fireworkAmount);
 
 		//sFireWorkColor;
-		editor.putInt("sFireWorkColor", GameState.fireworkType);
+		editor.putInt("sFireWorkColor", GameState.fireworkColor);
 
 
 		//sFireWorkOnTap;
-		editor.putBoolean("sFireWorkOnTap", GameState.showAds);
+		editor.putBoolean("sFireWorkOnTap", GameState.fireworksOnTap);
 
 		//sXmasLightsMultipleColor
-		editor.putBoolean("sXmasLightsMultipleColor", GameState.debugMode);
+		editor.putBoolean("sXmasLightsMultipleColor", GameState.xmasLightsMultiColor);
 
 		//sXmasLightsSize
-		editor.putInt("sXmasLightsSize", GameState.bestScore);
+		editor.putInt("sXmasLightsSize", GameState.xmasLightsSize);
 
 		//sXmasLightsSpeed
-		editor.putInt("sXmasLightsSpeed", GameState.level);
+		editor.putInt("sXmasLightsSpeed", GameState.xmasLightsSpeed);
 
 		//mCounter;
 		editor.putBoolean("mCounter", GameState.countdownEnabled);
 
 		//mCounterPos;
-		editor.putInt("mCounterPos", GameState.layoutIndex);
+		editor.putInt("mCounterPos", GameState.counterPosition);
 
 
 		// commit writes synchronously, so the values are stored before the scene refresh below
 		// runs.
 		editor.commit();
 
-		// The scene and banner are refreshed only when config.dirty is set. Otherwise the new
+		// The scene and banner are refreshed only when config.sceneCreated is set. Otherwise the new
 		// values wait for the next refresh.
-		if (config.dirty) {
+		if (config.sceneCreated) {
 			wallpaperScene.updateSettings();
 			themeController.refresh();
 		}
@@ -297,18 +297,18 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	 */
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-		if (key.equals("cbp_dust")) GameState.musicOn = sharedPreferences.getBoolean("cbp_dust", true);
+		if (key.equals("cbp_dust")) GameState.snowEnabled = sharedPreferences.getBoolean("cbp_dust", true);
 
-		if (key.equals("list_dust_speed")) GameState.gridSize = Integer.parseInt(sharedPreferences.getString("list_dust_speed", "20"));
-		if (key.equals("list_dust_size")) GameState.difficulty = Integer.parseInt(sharedPreferences.getString("list_dust_size", "2"));
-		if (key.equals("list_quantity")) GameState.threshold = Integer.parseInt(sharedPreferences.getString("list_quantity", "250"));
+		if (key.equals("list_dust_speed")) GameState.snowSpeed = Integer.parseInt(sharedPreferences.getString("list_dust_speed", "20"));
+		if (key.equals("list_dust_size")) GameState.snowSize = Integer.parseInt(sharedPreferences.getString("list_dust_size", "2"));
+		if (key.equals("list_quantity")) GameState.snowQuantity = Integer.parseInt(sharedPreferences.getString("list_quantity", "250"));
 
 		if (key.equals("cbp_sun")) GameState.ringEnabled = sharedPreferences.getBoolean("cbp_sun", true);
 
-		if (key.equals("cbp_screen_scroling")) GameState.effectsOn = sharedPreferences.getBoolean("cbp_screen_scroling", true);
+		if (key.equals("cbp_screen_scroling")) GameState.scrollingEnabled = sharedPreferences.getBoolean("cbp_screen_scroling", true);
 
 		if (key.equals("lp_buttons")) GameState.bannerOffset = Integer.parseInt(sharedPreferences.getString("lp_buttons", "60"));
-		if (key.equals("lp_fps")) GameState.hudOffset = Integer.parseInt(sharedPreferences.getString("lp_fps", "29"));
+		if (key.equals("lp_fps")) GameState.frameDelay = Integer.parseInt(sharedPreferences.getString("lp_fps", "29"));
 
 		if (key.equals("cbp_lenseflare")) GameState.orbitActive = sharedPreferences.getBoolean("cbp_lenseflare", true);
 
@@ -319,40 +319,40 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 		if (key.equals("cbp_xmaslight"))
 		{
-			GameState.wrapEnabled = sharedPreferences.getBoolean("cbp_xmaslight", true);
+			GameState.xmasLightsEnabled = sharedPreferences.getBoolean("cbp_xmaslight", true);
 		}
 
-		// inputEnabled holds the auto-change flag. updateSettings uses it to derive phase from
+		// themeAutoChange holds the auto-change flag. updateSettings uses it to derive phase from
 		// currentHour.
 		if (key.equals("cbp_mThemeAutoChange"))
 		{	
-			GameState.inputEnabled = sharedPreferences.getBoolean("cbp_mThemeAutoChange", true);
+			GameState.themeAutoChange = sharedPreferences.getBoolean("cbp_mThemeAutoChange", true);
 		}
 
 
 		if (key.equals("cbp_moon"))
 		{
-			GameState.loaded = sharedPreferences.getBoolean("cbp_moon", true);
+			GameState.moonEnabled = sharedPreferences.getBoolean("cbp_moon", true);
 		}
 
 		if (key.equals("cb_twinklingmode"))
 		{
-			GameState.idleFrames = Integer.parseInt(sharedPreferences.getString("cb_twinklingmode", "0"));
+			GameState.twinklingMode = Integer.parseInt(sharedPreferences.getString("cb_twinklingmode", "0"));
 		}
 
 		if (key.equals("cbp_northlights"))
 		{
-			GameState.snowEnabled = sharedPreferences.getBoolean("cbp_northlights", false);
+			GameState.northernLightsEnabled = sharedPreferences.getBoolean("cbp_northlights", false);
 		}
 
 		if (key.equals("cbp_shootingstar"))
 		{
-			GameState.restartPending = sharedPreferences.getBoolean("cbp_shootingstar", false);
+			GameState.shootingStarEnabled = sharedPreferences.getBoolean("cbp_shootingstar", false);
 		}
 
 		if (key.equals("cbp_sparklingstars"))
 		{
-			GameState.paused = sharedPreferences.getBoolean("cbp_sparklingstars", false);
+			GameState.sparklingStarsEnabled = sharedPreferences.getBoolean("cbp_sparklingstars", false);
 		}
 
 		if (key.equals("cbp_santa"))
@@ -360,23 +360,23 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			GameState.santaEnabled = sharedPreferences.getBoolean("cbp_santa", false);
 		}
 
-		// lastScreen indexes the four-element sceneSprites array in updateSettings, so list_scenes
+		// scene indexes the four-element sceneSprites array in updateSettings, so list_scenes
 		// values must be 0 to 3.
 		if (key.equals("list_scenes"))
 		{
-			GameState.lastScreen = Integer.parseInt(sharedPreferences.getString("list_scenes", "0"));
+			GameState.scene = Integer.parseInt(sharedPreferences.getString("list_scenes", "0"));
 			
 		}
 		
 
 		if (key.equals("cbp_gifts"))
 		{
-			GameState.soundOn = sharedPreferences.getBoolean("cbp_gifts", false);
+			GameState.giftsEnabled = sharedPreferences.getBoolean("cbp_gifts", false);
 		}
 
 		if (key.equals("cbp_snowman"))
 		{
-			GameState.vibrate = sharedPreferences.getBoolean("cbp_snowman", false);
+			GameState.snowmanEnabled = sharedPreferences.getBoolean("cbp_snowman", false);
 		}
 
 		if (key.equals("cbp_remainingtime"))
@@ -391,32 +391,32 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 		if (key.equals("list_fw_amount"))
 		{
-			GameState.burstLevel = Integer.parseInt(sharedPreferences.getString("list_fw_amount", "0"));
+			GameState.fireworkAmount = Integer.parseInt(sharedPreferences.getString("list_fw_amount", "0"));
 		}
 
 		if (key.equals("list_fw_color"))
 		{
-			GameState.fireworkType = Integer.parseInt(sharedPreferences.getString("list_fw_color", "1"));
+			GameState.fireworkColor = Integer.parseInt(sharedPreferences.getString("list_fw_color", "1"));
 		}
 
 		if (key.equals("cbp_fireworks_ontap"))
 		{
-			GameState.showAds = sharedPreferences.getBoolean("cbp_fireworks_ontap", false);
+			GameState.fireworksOnTap = sharedPreferences.getBoolean("cbp_fireworks_ontap", false);
 		}
 
 		if (key.equals("cbp_xmaslights_multiplecolor"))
 		{
-			GameState.debugMode = sharedPreferences.getBoolean("cbp_xmaslights_multiplecolor", false);
+			GameState.xmasLightsMultiColor = sharedPreferences.getBoolean("cbp_xmaslights_multiplecolor", false);
 		}
 
 		if (key.equals("list_xmaslights_size"))
 		{
-			GameState.bestScore = Integer.parseInt(sharedPreferences.getString("list_xmaslights_size", "2"));
+			GameState.xmasLightsSize = Integer.parseInt(sharedPreferences.getString("list_xmaslights_size", "2"));
 		}
 		
 		if (key.equals("list_xmaslights_speed"))
 		{
-			GameState.level = Integer.parseInt(sharedPreferences.getString("list_xmaslights_speed", "2"));
+			GameState.xmasLightsSpeed = Integer.parseInt(sharedPreferences.getString("list_xmaslights_speed", "2"));
 		}
 		
 		if (key.equals("cbp_counter"))
@@ -426,7 +426,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		
 		if (key.equals("lp_counter_positions"))
 		{
-			GameState.layoutIndex = Integer.parseInt(sharedPreferences.getString("lp_counter_positions", "0"));
+			GameState.counterPosition = Integer.parseInt(sharedPreferences.getString("lp_counter_positions", "0"));
 		}
 
 	}
@@ -443,12 +443,12 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	}
 
 	/**
-	 * The picker opens at the current clearColor. OK stores the new color, which is saved as
+	 * The picker opens at the current xmasColor. OK stores the new color, which is saved as
 	 * "sXmasColor" on the next onPause; cancel leaves it unchanged.
 	 */
 	public void pickXmasColor() {
 
-		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, GameState.clearColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, GameState.xmasColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 			@Override
 			public void onCancel(AmbilWarnaDialog dialog) {
 				
@@ -456,7 +456,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 			@Override
 			public void onOk(AmbilWarnaDialog dialog, int color) {
-				GameState.clearColor = color;
+				GameState.xmasColor = color;
 			}
 
 		});

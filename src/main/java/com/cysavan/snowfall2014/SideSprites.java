@@ -22,16 +22,16 @@ public class SideSprites {
 	}
 
 	public void draw(SpriteBatch batch) {
-		if (GameState.lastScreen == 1) {
+		if (GameState.scene == 1) {
 			// A phase outside 0 to 2 keeps whatever color the batch already had.
 			if (GameState.phase == 0) batch.setColor(1f, 1f, 1f, 1f);
 			else if (GameState.phase == 1) batch.setColor(.5f, .5f, .85f, 1f);		
 			else if (GameState.phase == 2) batch.setColor(.8f, .5f, .5f, 1f);			
-			if (GameState.soundOn)
+			if (GameState.giftsEnabled)
 				batch.draw(LiveWallpaper.frameRegions0.get(21), leftSprite.getX(),
 						leftSprite.getY(), leftSprite.getOriginX(), leftSprite.getOriginY(), leftSprite.getWidth(),
 						leftSprite.getHeight(), leftSprite.getScaleX(), leftSprite.getScaleY(), 0);
-			if (GameState.vibrate)
+			if (GameState.snowmanEnabled)
 				batch.draw(LiveWallpaper.frameRegions1.get(5), rightSprite.getX(),
 						rightSprite.getY(), rightSprite.getOriginX(), rightSprite.getOriginY(), rightSprite.getWidth(),
 						rightSprite.getHeight(), rightSprite.getScaleX(), rightSprite.getScaleY(), 0);

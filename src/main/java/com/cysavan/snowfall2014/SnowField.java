@@ -169,7 +169,7 @@ public class SnowField {
 
     public void draw(SpriteBatch spriteBatch)
     {
-        if (GameState.snowEnabled && GameState.phase == 1) {
+        if (GameState.northernLightsEnabled && GameState.phase == 1) {
 
             // Additive blending for a glow; the standard blend is restored after both rows are
             // drawn.
@@ -190,7 +190,7 @@ public class SnowField {
     public void update(float deltaTime)
     {
 
-        if (GameState.snowEnabled && GameState.phase == 1) {
+        if (GameState.northernLightsEnabled && GameState.phase == 1) {
             for (int i = 0; i < 15; i++) {
                 bobFlake(leftFlakes[i], deltaTime);
                 moveFlake(leftFlakes[i], deltaTime, -1);

@@ -9,8 +9,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import java.util.Random;
 
 /**
- * A fixed pool of flakes. Only indices below GameState.threshold are moved and drawn, and only
- * while musicOn is set.
+ * A fixed pool of flakes. Only indices below GameState.snowQuantity are moved and drawn, and only
+ * while snowEnabled is set.
  */
 public class SnowSystem {
     class Flake {
@@ -46,7 +46,7 @@ public class SnowSystem {
             //random start positions
             flakes[i].posX = randomRange(0,800);
             flakes[i].posY = randomRange(state.scrollY, (float)LiveWallpaper.screenHeight + state.scrollY);
-            flakes[i].scale = randomRange(0.025f,0.1f) * GameState.difficulty;
+            flakes[i].scale = randomRange(0.025f,0.1f) * GameState.snowSize;
             flakes[i].width = region.getRegionWidth() * flakes[i].scale;
             //random flip
             if (random.nextInt(2) == 0) flakes[i].flipped = true;
@@ -73,31 +73,31 @@ public class SnowSystem {
         for (int i=0; i < flakes.length; i++) {
             flakes[i].posX = randomRange(0,800);
             flakes[i].posY = randomRange(state.scrollY, (float)LiveWallpaper.screenHeight + state.scrollY);
-            // Indices below 70% of threshold get small scales. For example, threshold 200 makes
-            // indices 0-139 small. Indices at or past threshold also get the big range but stay
+            // Indices below 70% of snowQuantity get small scales. For example, snowQuantity 200 makes
+            // indices 0-139 small. Indices at or past snowQuantity also get the big range but stay
             // hidden.
-            if (i < (int)(GameState.threshold * 0.7f)) flakes[i].scale = randomRange(0.035f,0.5f);
+            if (i < (int)(GameState.snowQuantity * 0.7f)) flakes[i].scale = randomRange(0.035f,0.5f);
             else flakes[i].scale = randomRange(0.8f,1.0f);  // full-size big ones
-            // The sprite scale is shrunk by difficulty*0.15, while flake.scale keeps the raw value
+            // The sprite scale is shrunk by snowSize*0.15, while flake.scale keeps the raw value
             // that drives fall speed in moveFlake.
-            flakes[i].sprite.setScale(flakes[i].scale * GameState.difficulty * 0.15f);
+            flakes[i].sprite.setScale(flakes[i].scale * GameState.snowSize * 0.15f);
             flakes[i].sprite.setPosition(flakes[i].posX, flakes[i].posY);
-            // Every flake is hidden first and re-shown only when music is on and its index is
-            // below threshold.
+            // Every flake is hidden first and re-shown only when snow is on and its index is
+            // below snowQuantity.
             flakes[i].sprite.setVisible(false);
-            if (GameState.musicOn)
-                if (i < GameState.threshold)  flakes[i].sprite.setVisible(true);
+            if (GameState.snowEnabled)
+                if (i < GameState.snowQuantity)  flakes[i].sprite.setVisible(true);
         }
     }
     
     private void moveFlake(Flake flake) {
         // Fall speed is proportional to scale, so a scale 1.0 flake falls twice as fast as a 0.5
         // one. Sideways drift ignores scale and uses speed (1 to 10).
-        flake.posY -= Gdx.graphics.getDeltaTime() * (flake.scale * 80 * GameState.gridSize);
+        flake.posY -= Gdx.graphics.getDeltaTime() * (flake.scale * 80 * GameState.snowSpeed);
         if (flake.swayDir == 0)
-            flake.posX += Gdx.graphics.getDeltaTime() * GameState.gridSize * 2 * flake.speed;
+            flake.posX += Gdx.graphics.getDeltaTime() * GameState.snowSpeed * 2 * flake.speed;
         if (flake.swayDir == 1)
-            flake.posX -= Gdx.graphics.getDeltaTime() * GameState.gridSize * 2 * flake.speed;
+            flake.posX -= Gdx.graphics.getDeltaTime() * GameState.snowSpeed * 2 * flake.speed;
     }
     
     private void wrapFlake(Flake flake, float thresholdX, float thresholdY) {
@@ -110,15 +110,15 @@ public class SnowSystem {
     }
     
     public void draw(SpriteBatch batch) {
-        if (GameState.musicOn) {
+        if (GameState.snowEnabled) {
             // Phases other than 0, 1 and 2 leave the batch color as it was.
             if (GameState.phase == 0) batch.setColor(1.0f, 1.0f, 1.0f, 1.0f); //no tinting
             if (GameState.phase == 1) batch.setColor(0.65f, 0.65f, 0.9f, 1.0f); //cool lighting
             if (GameState.phase == 2) batch.setColor(0.9f, 0.7f, 0.6f, 1.0f); //warmer lighting
             for (int i=0; i < flakes.length; i++) {
                 // This reads only geometry from the sprite and draws with rotation 0. The sprite's
-                // visible flag is not consulted, so threshold alone decides what is drawn.
-                if (i < GameState.threshold)
+                // visible flag is not consulted, so snowQuantity alone decides what is drawn.
+                if (i < GameState.snowQuantity)
                     //setting up the way the snow is drawn
                     batch.draw(region, flakes[i].sprite.getX(), flakes[i].sprite.getY(),
                            flakes[i].sprite.getOriginX(), flakes[i].sprite.getOriginY(),
@@ -131,9 +131,9 @@ public class SnowSystem {
     }
     
     public void update() {
-        if (GameState.musicOn) {
-            // threshold must not exceed flakes.length, or indexing runs past the array.
-            for (int i=0; i < GameState.threshold; i++) {
+        if (GameState.snowEnabled) {
+            // snowQuantity must not exceed flakes.length, or indexing runs past the array.
+            for (int i=0; i < GameState.snowQuantity; i++) {
                 moveFlake(flakes[i]);
                 wrapFlake(flakes[i], flakes[i].width, flakes[i].width);
                 //update the position of the snow

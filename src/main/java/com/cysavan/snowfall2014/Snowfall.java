@@ -51,7 +51,7 @@ public class Snowfall {
 	public void placeFlakes() {
 		// Screen 0 positions only flakes 0 to 18. The rest keep their earlier coordinates, but
 		// they are not drawn or animated on that screen.
-		if (GameState.lastScreen == 0) {
+		if (GameState.scene == 0) {
 			flakes[0].sprite.setPosition(485f, 50f);
 			flakes[1].sprite.setPosition(315f, 70f);
 			flakes[2].sprite.setPosition(395f, 90f);
@@ -72,7 +72,7 @@ public class Snowfall {
 			flakes[17].sprite.setPosition(395f, 335f);
 			flakes[18].sprite.setPosition(385f, 395f);
 		}
-		if (GameState.lastScreen == 1) {	
+		if (GameState.scene == 1) {	
 			flakes[0].sprite.setPosition(390f, 600f);
 			flakes[1].sprite.setPosition(405f, 586f);
 			flakes[2].sprite.setPosition(397f, 570f);
@@ -129,36 +129,36 @@ public class Snowfall {
 			flakes[53].sprite.setPosition(400f, 191f);
 		}
 		// This runs after the fixed coordinates so that the shift lands on them. For example, with
-		// bestScore 2 on screen 0, flake 0 becomes 56 by 56 at (483, 52).
+		// xmasLightsSize 2 on screen 0, flake 0 becomes 56 by 56 at (483, 52).
 		for (int i = 0; i < 54; i++) {
-			flakes[i].sprite.setVisible(GameState.wrapEnabled);		
-			if (GameState.lastScreen == 0) flakes[i].sprite.setSize(GameState.bestScore * 28, GameState.bestScore * 28);
-			if (GameState.lastScreen == 1) flakes[i].sprite.setSize(GameState.bestScore * 16, GameState.bestScore * 16);
+			flakes[i].sprite.setVisible(GameState.xmasLightsEnabled);		
+			if (GameState.scene == 0) flakes[i].sprite.setSize(GameState.xmasLightsSize * 28, GameState.xmasLightsSize * 28);
+			if (GameState.scene == 1) flakes[i].sprite.setSize(GameState.xmasLightsSize * 16, GameState.xmasLightsSize * 16);
 			flakes[i].colorIndex = random.nextInt(3);
-			flakes[i].sprite.setPosition(flakes[i].sprite.getX() - GameState.bestScore, flakes[i].sprite.getY() + GameState.bestScore);		
+			flakes[i].sprite.setPosition(flakes[i].sprite.getX() - GameState.xmasLightsSize, flakes[i].sprite.getY() + GameState.xmasLightsSize);		
 		}
 		// Any other level keeps the previous multiplier. That multiplier starts at 0, which halts
 		// fading and blinking.
-		if (GameState.level == 1) speed = 0.5f;
-		if (GameState.level == 2) speed = 1f;
-		if (GameState.level == 3) speed = 2f;
+		if (GameState.xmasLightsSpeed == 1) speed = 0.5f;
+		if (GameState.xmasLightsSpeed == 2) speed = 1f;
+		if (GameState.xmasLightsSpeed == 3) speed = 2f;
 	}
 
 	public void draw(SpriteBatch batch) {
 		int flakeCount = 0;
 		// These counts must match the range used in animate.
-		if (GameState.wrapEnabled)  { 
-			if (GameState.lastScreen == 0) flakeCount = 19;
-			if (GameState.lastScreen == 1) flakeCount = 54; 
+		if (GameState.xmasLightsEnabled)  { 
+			if (GameState.scene == 0) flakeCount = 19;
+			if (GameState.scene == 1) flakeCount = 54; 
    
 			for (int i = 0; i < flakeCount; i++) {
-				// Debug mode tints by colorIndex as pure red, green or blue. Otherwise clearColor
+				// Multiple colours tint by colorIndex as pure red, green or blue. Otherwise xmasColor
 				// is split into its channels and scaled from 0..255 to 0..1.
-				if (GameState.debugMode) {
+				if (GameState.xmasLightsMultiColor) {
 					if (flakes[i].colorIndex == 0) batch.setColor(1f, 0f, 0f, flakes[i].alpha);
 					if (flakes[i].colorIndex == 1) batch.setColor(0f, 1f, 0f, flakes[i].alpha);
 					if (flakes[i].colorIndex == 2) batch.setColor(0f, 0f, 1f, flakes[i].alpha);
-				} else batch.setColor(Color.red(GameState.clearColor) / 255f, Color.green(GameState.clearColor) / 255f, Color.blue(GameState.clearColor) / 255f, flakes[i].alpha);
+				} else batch.setColor(Color.red(GameState.xmasColor) / 255f, Color.green(GameState.xmasColor) / 255f, Color.blue(GameState.xmasColor) / 255f, flakes[i].alpha);
 				// Draws the region using the sprite's geometry instead of drawing the sprite
 				// itself, so the batch color set above applies. Rotation is fixed at 0.
 				batch.draw(LiveWallpaper.frameRegions0.get(13), flakes[i].sprite.getX(),
@@ -176,20 +176,20 @@ public class Snowfall {
 	}
 	
 	private void animate() {
-		if (GameState.wrapEnabled) {
+		if (GameState.xmasLightsEnabled) {
 			int start = 0;
 			int end = 0;
-			if (GameState.lastScreen == 0) end = 19;
-			if (GameState.lastScreen == 1) end = 54;
+			if (GameState.scene == 0) end = 19;
+			if (GameState.scene == 1) end = 54;
 			// Frame time is read here; the delta passed to update is not used.
 			float delta = Gdx.graphics.getDeltaTime();
 			// Values 0, 1 and 2 select steady, fade and blink. Any other value leaves alpha
 			// unchanged.
-			if (GameState.idleFrames == 0) {
+			if (GameState.twinklingMode == 0) {
 				// steady: fully opaque
 				for (int i = start; i < end; i++)
 					flakes[i].alpha = 1f;
-			} else if (GameState.idleFrames == 1) {
+			} else if (GameState.twinklingMode == 1) {
 				// fade in and out, bouncing between the alpha limits
 				for (int i = start; i < end; i++) {
 					// The step per frame is delta times direction times both speeds. At 60 fps
@@ -207,7 +207,7 @@ public class Snowfall {
 						flakes[i].speed = randomBetween(.5f, 1.5f);
 					}
 				}
-			} else if (GameState.idleFrames == 2) {
+			} else if (GameState.twinklingMode == 2) {
 				// blink: toggle on or off after a random wait
 				for (int i = start; i < end; i++) {
 					// Phase climbs by delta*speed*0.5 until it reaches 0.5, then restarts at a

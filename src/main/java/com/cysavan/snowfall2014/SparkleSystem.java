@@ -104,8 +104,8 @@ public class SparkleSystem {
     
     public void draw(SpriteBatch batch) {
         // The non-short-circuit & evaluates both sides but gives the same result as &&. Sparkles
-        // show only while paused and phase is not 0.
-        if (GameState.paused & (GameState.phase != 0)) {
+        // show only while sparklingStarsEnabled and phase is not 0.
+        if (GameState.sparklingStarsEnabled & (GameState.phase != 0)) {
         for (int i=0; i < sparkles.length; i++) {
             sparkles[i].dot.draw(batch, 1);
             
@@ -119,7 +119,7 @@ public class SparkleSystem {
     }
     
     public void update(float delta) {
-        if (GameState.paused & (GameState.phase != 0)) {
+        if (GameState.sparklingStarsEnabled & (GameState.phase != 0)) {
         for (int i=0; i < sparkles.length; i++) {
             updateSparkle(sparkles[i], delta);
         }

@@ -162,7 +162,7 @@ public class WallpaperScene {
 	public void updateSettings()
 	{
 		
-		if (settings.inputEnabled) {
+		if (settings.themeAutoChange) {
 			if (settings.currentHour > 7 && settings.currentHour < 15) {
 				settings.phase = 0;// day
 			} else if (settings.currentHour > 14 && settings.currentHour < 18) {
@@ -187,7 +187,7 @@ public class WallpaperScene {
 		// Phase 0 uses themeSprites[0] for scene 0 and themeSprites[3] for every other scene.
 		if (settings.phase == 0)
 		{
-			if (settings.lastScreen == 0)  {
+			if (settings.scene == 0)  {
 				themeSprites[0].setVisible(true);
 			} else {
 				themeSprites[3].setVisible(true);
@@ -203,17 +203,17 @@ public class WallpaperScene {
 		for (int q = 0; q < 4; q++) {
 			sceneSprites[q].setVisible(false);
 		}
-		// lastScreen is used as an index; a value outside 0 to 3 throws
+		// scene is used as an index; a value outside 0 to 3 throws
 		// ArrayIndexOutOfBoundsException.
-		sceneSprites[settings.lastScreen].setVisible(true);
+		sceneSprites[settings.scene].setVisible(true);
 		
 		lamp.setVisible(false);
-		if (settings.lastScreen == 1 || settings.lastScreen == 2) {
+		if (settings.scene == 1 || settings.scene == 2) {
 			lamp.setVisible(true);
 		}
 		
-		moon.setVisible(settings.loaded);
-		// The moon shows only when loaded is set and phase is 1.
+		moon.setVisible(settings.moonEnabled);
+		// The moon shows only when moonEnabled is set and phase is 1.
 		if (settings.phase != 1) moon.setVisible(false);
 		
 		fireworks.placeFlakes();
@@ -270,7 +270,7 @@ public class WallpaperScene {
 		//sun
 		batch.begin();
 		Gdx.gl10.glTranslatef(x * 0.78f, y, 0);
-		if (settings.lastScreen == 1) {
+		if (settings.scene == 1) {
 			if (settings.phase == 0) {
 				batch.setColor(1f, 1f, 1f, 1f);
 			} else if (settings.phase == 1) {
@@ -294,8 +294,8 @@ public class WallpaperScene {
 		batch.begin();
 		Gdx.gl10.glTranslatef(x * 0.78f, y, 0);
 		applyThemeColor(batch);
-		if (settings.lastScreen == 2) batch.draw(LiveWallpaper.frameRegions2.get(0), sceneSprites[2].getX(), sceneSprites[2].getY(), sceneSprites[2].getOriginX(), sceneSprites[2].getOriginY(), sceneSprites[2].getWidth(), sceneSprites[2].getHeight(), sceneSprites[2].getScaleX(), sceneSprites[2].getScaleY(), 0);
-		if (settings.lastScreen == 3) batch.draw(LiveWallpaper.frameRegions2.get(1), sceneSprites[3].getX(), sceneSprites[3].getY(), sceneSprites[3].getOriginX(), sceneSprites[3].getOriginY(), sceneSprites[3].getWidth(), sceneSprites[3].getHeight(), sceneSprites[3].getScaleX(), sceneSprites[3].getScaleY(), 0);
+		if (settings.scene == 2) batch.draw(LiveWallpaper.frameRegions2.get(0), sceneSprites[2].getX(), sceneSprites[2].getY(), sceneSprites[2].getOriginX(), sceneSprites[2].getOriginY(), sceneSprites[2].getWidth(), sceneSprites[2].getHeight(), sceneSprites[2].getScaleX(), sceneSprites[2].getScaleY(), 0);
+		if (settings.scene == 3) batch.draw(LiveWallpaper.frameRegions2.get(1), sceneSprites[3].getX(), sceneSprites[3].getY(), sceneSprites[3].getOriginX(), sceneSprites[3].getOriginY(), sceneSprites[3].getWidth(), sceneSprites[3].getHeight(), sceneSprites[3].getScaleX(), sceneSprites[3].getScaleY(), 0);
 		batch.end();
 		
 		//middle ground fixtures
@@ -304,22 +304,22 @@ public class WallpaperScene {
 		applyThemeColor(batch);
 		// Scenes 2 and 3 reuse scene 0's middle art, lowered by 80 and 160 respectively.
 		int yy = 0;
-		if (settings.lastScreen == 2) {
+		if (settings.scene == 2) {
 			yy = 80;
 		}
-		if (settings.lastScreen == 3) {
+		if (settings.scene == 3) {
 			yy = 160;
 		}
-		if (settings.lastScreen == 0 || settings.lastScreen == 2 || settings.lastScreen == 3) {
+		if (settings.scene == 0 || settings.scene == 2 || settings.scene == 3) {
 			batch.draw(LiveWallpaper.frameRegions0.get(2), sceneSprites[0].getX(), sceneSprites[0].getY()-yy, sceneSprites[0].getOriginX(), sceneSprites[0].getOriginY(), sceneSprites[0].getWidth(), sceneSprites[0].getHeight(), sceneSprites[0].getScaleX(), sceneSprites[0].getScaleY(), 0);
 		}
-		if (settings.lastScreen == 1){
+		if (settings.scene == 1){
 			batch.draw(LiveWallpaper.frameRegions1.get(3), sceneSprites[1].getX(), sceneSprites[1].getY(), sceneSprites[1].getOriginX(), sceneSprites[1].getOriginY(), sceneSprites[1].getWidth(), sceneSprites[1].getHeight(), sceneSprites[1].getScaleX(), sceneSprites[1].getScaleY(), 0);
 		}
 		batch.setColor(1,1,1,1);
 
 		//lamp
-		if (settings.lastScreen == 1){
+		if (settings.scene == 1){
 		
 			if (settings.phase == 0) {
 				batch.setColor(1f, 1f, 1f, 1f);
@@ -333,7 +333,7 @@ public class WallpaperScene {
 		}
 
 		//sun lense flare
-		if (settings.lastScreen == 1 && (settings.phase == 1 || settings.phase == 2)) {
+		if (settings.scene == 1 && (settings.phase == 1 || settings.phase == 2)) {
 			// 770 and 1 are GL_SRC_ALPHA and GL_ONE, giving additive glow. 770 and 771 restore
 			// normal alpha blending.
 			batch.setBlendFunction(770, 1);	
@@ -347,7 +347,7 @@ public class WallpaperScene {
 		batch.end();
 
 		//christmas lights
-		if (settings.lastScreen == 3)
+		if (settings.scene == 3)
 		
 		{
 			batch.begin();
@@ -378,7 +378,7 @@ public class WallpaperScene {
 		
 		Gdx.gl10.glTranslatef(x, y, 0);
 		
-		if (settings.lastScreen == 1) {
+		if (settings.scene == 1) {
 			// Fireworks are shifted by (-12, -20) for scene 1. The matching translate after
 			// drawing undoes the shift.
 			Gdx.gl10.glTranslatef(-12, -20, 0);
@@ -386,7 +386,7 @@ public class WallpaperScene {
 		batch.setBlendFunction(770, 1);
 		fireworks.draw(batch);
 		batch.setBlendFunction(770, 771);
-		if (settings.lastScreen == 1){
+		if (settings.scene == 1){
 			Gdx.gl10.glTranslatef(12, 20, 0);
 		}
 		
@@ -438,9 +438,9 @@ public class WallpaperScene {
 		// stays with the clouds.
 		trees.update(clouds.centerX + clouds.ringTop.getWidth() * 0.5f + settings.scrollX * 0.7f, clouds.centerY + clouds.ringTop.getHeight() * 0.5f + 50, 240.00002f, LiveWallpaper.screenHeight * 0.5f);
 		
-		// The snowman is hidden once currentScreen equals pendingAction. Nothing in this class
+		// The snowman is hidden once seenVersion equals versionCode. Nothing in this class
 		// makes it visible again.
-		if (settings.currentScreen == settings.pendingAction) {
+		if (settings.seenVersion == settings.versionCode) {
 			snowman.setVisible(false);
 		}
 		

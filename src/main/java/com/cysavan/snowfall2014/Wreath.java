@@ -158,8 +158,8 @@ public class Wreath {
             offsetSprite(center, -210, -300);
         
             // Because offsets are not cumulative, these branches replace the ones above. For
-            // example, lastScreen 3 puts ringTop at start + (-100, -150).
-            if (GameState.lastScreen == 2) {
+            // example, scene 3 puts ringTop at start + (-100, -150).
+            if (GameState.scene == 2) {
             	offsetSprite(ringTop, -210, -200);
                 offsetSprite(ringBottom, -210, 200);
                 offsetSprite(leafLeft, -210, -200);
@@ -167,7 +167,7 @@ public class Wreath {
                 offsetSprite(leafTop, -210, -200);
                 offsetSprite(center, -210, -200);
             }
-            if (GameState.lastScreen == 3) {
+            if (GameState.scene == 3) {
             	offsetSprite(ringTop, -100, -150);
             	offsetSprite(ringBottom, -100, 150);
             	offsetSprite(leafLeft, -100, -150);

@@ -78,7 +78,7 @@ public class SettingsTest {
 		preferences.edit().putBoolean("cbp_santa", false).commit();
 
 		assertFalse(GameState.santaEnabled);
-		assertEquals(2, GameState.lastScreen);
+		assertEquals(2, GameState.scene);
 	}
 
 	@Test
@@ -140,20 +140,20 @@ public class SettingsTest {
 
 	@Test
 	public void theColourPickerStoresOkAndLeavesCancel() {
-		GameState.clearColor = -65500;
+		GameState.xmasColor = -65500;
 		click("pref_xmas_lights_color");
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		redSlider(picker.getWindow().getDecorView()).setProgress(0);
 		picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(-65500, GameState.clearColor);
+		assertEquals(-65500, GameState.xmasColor);
 
 		click("pref_xmas_lights_color");
 		picker = ShadowAlertDialog.getLatestAlertDialog();
 		redSlider(picker.getWindow().getDecorView()).setProgress(0);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0xFF000024, GameState.clearColor);
+		assertEquals(0xFF000024, GameState.xmasColor);
 
 		controller.pause();
 		assertEquals(0xFF000024, stored().getInt("sXmasColor", 0));

@@ -58,7 +58,7 @@ public class Start {
 			// a swipe to the left, a tap on the settings shortcut, then the home screen's last page
 			if (i == 10) system.touch(MotionEvent.ACTION_DOWN, 400, 400);
 			if (i == 11) system.touch(MotionEvent.ACTION_UP, 100, 400);
-			if (i == 12) System.out.println("wallpaper: the swipe set zoom " + state.zoom);
+			if (i == 12) System.out.println("wallpaper: the swipe set page offset " + state.pageOffset);
 			if (i == 20) system.touch(MotionEvent.ACTION_DOWN, 50, 70);
 			if (i == 21) system.touch(MotionEvent.ACTION_UP, 50, 70);
 			if (i == 30) system.scroll(1f);
@@ -68,7 +68,7 @@ public class Start {
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		System.out.println("wallpaper: the shortcut opened " + opened.getComponent().getShortClassName());
 		System.out.println("wallpaper: " + system.frames + " frames drawn, " + system.gpu.drawCalls
-				+ " draw calls, zoom " + state.zoom + ", scroll " + state.scrollX);
+				+ " draw calls, page offset " + state.pageOffset + ", scroll " + state.scrollX);
 		system.surface(800, 480);
 		system.frame();
 		System.out.println("wallpaper: turned to " + LiveWallpaper.screenWidth + "x" + LiveWallpaper.screenHeight

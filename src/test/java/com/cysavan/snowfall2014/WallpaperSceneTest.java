@@ -54,9 +54,9 @@ public class WallpaperSceneTest {
 		delta = 0.1f;
 		GameState.santaEnabled = false;
 		GameState.fireworksEnabled = false;
-		GameState.inputEnabled = false;
+		GameState.themeAutoChange = false;
 		GameState.phase = 0;
-		GameState.lastScreen = 0;
+		GameState.scene = 0;
 		state.landscape = false;
 		if (LiveWallpaper.frameRegions0.size == 0) {
 			Context context = RuntimeEnvironment.getApplication();
@@ -144,9 +144,9 @@ public class WallpaperSceneTest {
 
 	@Test
 	public void snowFallsAndWrapsAndOnlyThresholdFlakesMove() {
-		GameState.musicOn = true;
-		GameState.threshold = 100;
-		GameState.gridSize = 1;
+		GameState.snowEnabled = true;
+		GameState.snowQuantity = 100;
+		GameState.snowSpeed = 1;
 		scene.updateSettings();
 		SnowSystem.Flake first = SnowSystem.flakes[0];
 		SnowSystem.Flake idle = SnowSystem.flakes[100];
@@ -177,14 +177,14 @@ public class WallpaperSceneTest {
 
 	@Test
 	public void theLightsAreSteadyFadeAndBlink() {
-		GameState.wrapEnabled = true;
-		GameState.level = 2;
-		GameState.idleFrames = 0;
+		GameState.xmasLightsEnabled = true;
+		GameState.xmasLightsSpeed = 2;
+		GameState.twinklingMode = 0;
 		scene.updateSettings();
 		scene.update(delta);
 		assertEquals(1f, Snowfall.flakes[18].alpha, 0);
 
-		GameState.idleFrames = 1;
+		GameState.twinklingMode = 1;
 		Snowfall.Flake light = Snowfall.flakes[0];
 		light.alpha = 0.5f;
 		light.direction = 1;
@@ -192,7 +192,7 @@ public class WallpaperSceneTest {
 		scene.update(delta);
 		assertEquals(0.5f + delta, light.alpha, 1e-5);
 
-		GameState.idleFrames = 2;
+		GameState.twinklingMode = 2;
 		light.phase = 0.5f;
 		light.direction = -1;
 		scene.update(delta);
@@ -203,7 +203,7 @@ public class WallpaperSceneTest {
 
 	@Test
 	public void theNorthernLightsDriftAndWrap() {
-		GameState.snowEnabled = true;
+		GameState.northernLightsEnabled = true;
 		GameState.phase = 1;
 		scene.updateSettings();
 		SnowField.Flake left = SnowField.leftFlakes[3];
@@ -222,7 +222,7 @@ public class WallpaperSceneTest {
 
 	@Test
 	public void theShootingStarWaitsRespawnsAndFades() {
-		GameState.restartPending = true;
+		GameState.shootingStarEnabled = true;
 		GameState.phase = 1;
 		Meteor star = ReflectionHelpers.getField(scene, "snowDrifts");
 		scene.update(2.9f);
@@ -236,12 +236,12 @@ public class WallpaperSceneTest {
 			scene.update(0.1f);
 		assertFalse((Boolean) ReflectionHelpers.getField(star, "falling"));
 		assertEquals(0f, (Float) ReflectionHelpers.getField(star, "alpha"), 0);
-		GameState.restartPending = false;
+		GameState.shootingStarEnabled = false;
 	}
 
 	@Test
 	public void sparklesFadeInAndOut() {
-		GameState.paused = true;
+		GameState.sparklingStarsEnabled = true;
 		GameState.phase = 1;
 		SparkleSystem.Sparkle sparkle = SparkleSystem.sparkles[4];
 		sparkle.timer = 6.95f;
@@ -256,7 +256,7 @@ public class WallpaperSceneTest {
 		assertFalse(sparkle.fading);
 		assertEquals(0f, sparkle.brightness, 0);
 		assertTrue(sparkle.timer < 1);
-		GameState.paused = false;
+		GameState.sparklingStarsEnabled = false;
 	}
 
 	@Test
@@ -283,22 +283,22 @@ public class WallpaperSceneTest {
 	@Test
 	public void fireworksBurstPerLevelADoubleTapStartsTheTimerWhenOnTapIsOnAndEachBurstFreesTheLast() throws Exception {
 		FireworkSystem fireworks = ReflectionHelpers.getField(scene, "santaSleigh");
-		GameState.burstLevel = 1;
+		GameState.fireworkAmount = 1;
 		scene.updateSettings();
 		assertEquals(5, (int) (Integer) ReflectionHelpers.getField(fireworks, "burstCount"));
-		GameState.burstLevel = 0;
+		GameState.fireworkAmount = 0;
 		scene.updateSettings();
 		assertEquals(3, (int) (Integer) ReflectionHelpers.getField(fireworks, "burstCount"));
-		GameState.burstLevel = 2;
+		GameState.fireworkAmount = 2;
 		scene.updateSettings();
 		assertEquals(3, (int) (Integer) ReflectionHelpers.getField(fireworks, "burstCount"));
 
 		GameState.fireworksEnabled = true;
-		GameState.showAds = false;
+		GameState.fireworksOnTap = false;
 		state.doubleTapped = true;
 		scene.update(0.01f);
 		assertEquals(0f, state.fireworkTimer, 0.01f);
-		GameState.showAds = true;
+		GameState.fireworksOnTap = true;
 		state.doubleTapped = true;
 		scene.update(0.01f);
 		assertEquals(10f - 0.01f, state.fireworkTimer, 1e-5);
@@ -308,7 +308,7 @@ public class WallpaperSceneTest {
 		ParticleEffect[] effects = ReflectionHelpers.getField(fireworks, "effects");
 		for (int i = 0; i < effects.length; i++)
 			effects[i] = new AssetEffect();
-		GameState.fireworkType = 0;
+		GameState.fireworkColor = 0;
 		scene.update(2.1f);
 		int textures = Texture.getNumManagedTextures();
 		delta = 0.25f;
@@ -323,7 +323,7 @@ public class WallpaperSceneTest {
 
 	private float[] countdown(int day) throws Exception {
 		GameState.countdownEnabled = true;
-		GameState.countdownTicks = day;
+		GameState.dayOfYear = day;
 		RecordingBatch batch = RecordingBatch.create();
 		((CountdownDisplay) ReflectionHelpers.getField(scene, "snowflakes")).draw(batch);
 		float[] shown = new float[7];
@@ -358,20 +358,20 @@ public class WallpaperSceneTest {
 		for (int turned = 0; turned < 2; turned++) {
 			state.landscape = turned == 1;
 			for (int place = 0; place < 5; place++) {
-				GameState.layoutIndex = place;
+				GameState.counterPosition = place;
 				scene.updateSettings();
 				int[] expected = (turned == 1 ? landscape : portrait)[place];
 				assertEquals(expected[0] * 1000 + expected[1], countdown(100)[6], 0);
 			}
 		}
-		GameState.layoutIndex = 0;
+		GameState.counterPosition = 0;
 	}
 
 	@Test
 	public void theThemeFollowsTheHourAndTheSceneShows() {
-		GameState.inputEnabled = true;
-		GameState.loaded = true;
-		GameState.lastScreen = 2;
+		GameState.themeAutoChange = true;
+		GameState.moonEnabled = true;
+		GameState.scene = 2;
 		int[] hours = { 7, 8, 14, 15, 17, 18 };
 		int[] phases = { 1, 0, 0, 2, 2, 1 };
 		for (int i = 0; i < hours.length; i++) {
@@ -393,7 +393,7 @@ public class WallpaperSceneTest {
 
 	@Test
 	public void theScrollEasesTowardItsTargetAndIsPinnedInLandscape() {
-		GameState.effectsOn = true;
+		GameState.scrollingEnabled = true;
 		state.scrollX = 0;
 		ScrollController scroll = new ScrollController();
 		scroll.update(1f);
