@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 public class BannerController 
 {
 	
-	static boolean animationReady;
+	static boolean clicked;
 	public PressableSprite banner;
 	private GameState state = GameState.getInstance();
 	private float scale = 1.0f;
@@ -109,8 +109,8 @@ public class BannerController
 	
 	public void update(float deltaTime) 
 	{
-		// Cleared every frame, so animationReady is true only on the frame the banner fires.
-		animationReady = false;
+		// Cleared every frame, so clicked is true only on the frame the banner fires.
+		clicked = false;
 
 		// The banner pulses only while seenVersion differs from versionCode.
 		if (GameState.seenVersion != state.versionCode)
@@ -124,14 +124,14 @@ public class BannerController
 		{
 			if (banner.releaseIfPressed())
 			{
-				animationReady = true;
+				clicked = true;
 			}
 		}
 		if (Integer.parseInt(Build.VERSION.SDK) < 14)
 		{
 			if (banner.pressIfTouched())
 			{
-				animationReady = true;
+				clicked = true;
 			}
 		}
 	}

@@ -68,7 +68,7 @@ public class FireworkSystem {
 
 	}
 
-	public void draw3(SpriteBatch spriteBatch) {
+	public void draw(SpriteBatch spriteBatch) {
 
 		if (GameState.fireworksEnabled)
 		{

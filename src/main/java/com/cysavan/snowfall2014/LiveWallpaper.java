@@ -24,10 +24,10 @@ import java.util.Calendar;
 
 public class LiveWallpaper extends AndroidLiveWallpaperService {
 	private class WallpaperListener implements ApplicationListener, AndroidWallpaperListener, InputProcessorLW {
-		private WallpaperScene particleSystem = WallpaperScene.getInstance();
-		private BannerController effectSystem = BannerController.getInstance();
+		private WallpaperScene scene = WallpaperScene.getInstance();
+		private BannerController bannerController = BannerController.getInstance();
 
-		public ScrollController menuState = new ScrollController();
+		public ScrollController scrollController = new ScrollController();
 
 		@Override
 		public void create() {
@@ -74,8 +74,8 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 				frameRegions2.add(new TextureRegion(sheet2, rec.value0, rec.value1, rec.value2, rec.value3));
 			}
 
-			particleSystem.loadSprites();
-			effectSystem.init();
+			scene.loadSprites();
+			bannerController.init();
 
 			// Together with getTouchEventsForLiveWallpaper in the configuration, this routes
 			// touches to the handlers below.
@@ -129,8 +129,8 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			GameState.currentHour = getHour();
 			GameState.dayOfYear = getDayOfYear();
 
-			particleSystem.updateSettings();
-			effectSystem.refresh();
+			scene.updateSettings();
+			bannerController.refresh();
 		}
 
 		@Override
@@ -162,18 +162,18 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			spriteBatch.setProjectionMatrix(camera.combined);
 
 			// Drawing happens before update, so each frame shows the state from the previous step.
-			particleSystem.draw2(spriteBatch, settings.scrollX, settings.scrollY);
+			scene.draw(spriteBatch, settings.scrollX, settings.scrollY);
 
-			effectSystem.draw(spriteBatch);
+			bannerController.draw(spriteBatch);
 
-			particleSystem.update(Gdx.graphics.getDeltaTime());
-			effectSystem.update(Gdx.graphics.getDeltaTime());
+			scene.update(Gdx.graphics.getDeltaTime());
+			bannerController.update(Gdx.graphics.getDeltaTime());
 
-			menuState.update(settings.pageOffset);
+			scrollController.update(settings.pageOffset);
 
 			settings.updateTapGesture(Gdx.graphics.getDeltaTime());
 
-			if (effectSystem.animationReady) {
+			if (BannerController.clicked) {
 				launchSettings(Settings.class);
 			}
 
@@ -209,8 +209,8 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			}
 
 			camera.setToOrtho(false, screenWidth, screenHeight);
-			effectSystem.layoutBanner();
-			particleSystem.pause();
+			bannerController.layoutBanner();
+			scene.pause();
 
 		}
 
@@ -224,7 +224,7 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			GameState.currentHour = getHour();
 			GameState.dayOfYear = getDayOfYear();
 			Log.d(">>>>>>>>>>>>>>>", "resume");
-			particleSystem.updateSettings();
+			scene.updateSettings();
 			Calendar c = Calendar.getInstance();
 			// Only in December during hour 23; at other times the timer is left as it is.
 			if ((c.get(Calendar.MONTH) == Calendar.DECEMBER) && (c.get(Calendar.HOUR_OF_DAY) == 23)) {

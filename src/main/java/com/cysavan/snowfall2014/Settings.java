@@ -27,7 +27,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 public class Settings extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 	private WallpaperScene wallpaperScene = WallpaperScene.getInstance();
-	private BannerController themeController = BannerController.getInstance();
+	private BannerController bannerController = BannerController.getInstance();
 	private GameState config = GameState.getInstance();
 	/**
 	 * Built with this activity at field init. Its onPause, onResume and onBackPressed are
@@ -264,7 +264,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		// values wait for the next refresh.
 		if (config.sceneCreated) {
 			wallpaperScene.updateSettings();
-			themeController.refresh();
+			bannerController.refresh();
 		}
 		startAppAd.onPause();
 	}

@@ -5,27 +5,27 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Singleton holding every sprite and effect system. loadSprites must run before updateSettings,
- * pause, draw2 or update, since those dereference sprites created there.
+ * pause, draw or update, since those dereference sprites created there.
  */
 public class WallpaperScene {
 
 	private static WallpaperScene instance;
 
 	private GameState settings = GameState.getInstance();
-	private BannerController appController = BannerController.getInstance();
+	private BannerController bannerController = BannerController.getInstance();
 	
 	
-	public SnowSystem stars = new SnowSystem();
-	public Wreath clouds = new Wreath();
-	public OrbitRing trees = new OrbitRing();
-	private Snowfall fireworks = new Snowfall();
-	private SnowField gifts = new SnowField();
-	private Meteor snowDrifts = new Meteor();
-	private SparkleSystem aurora = new SparkleSystem();
-	private SideSprites shootingStars = new SideSprites();
-	private Santa sparkles = new Santa();
-	private FireworkSystem santaSleigh = new FireworkSystem();
-	private CountdownDisplay snowflakes = new CountdownDisplay();
+	public SnowSystem snow = new SnowSystem();
+	public Wreath wreath = new Wreath();
+	public OrbitRing orbitRing = new OrbitRing();
+	private Snowfall xmasLights = new Snowfall();
+	private SnowField northernLights = new SnowField();
+	private Meteor meteor = new Meteor();
+	private SparkleSystem sparklingStars = new SparkleSystem();
+	private SideSprites sideSprites = new SideSprites();
+	private Santa santa = new Santa();
+	private FireworkSystem fireworks = new FireworkSystem();
+	private CountdownDisplay countdown = new CountdownDisplay();
 	
 	public ToggleSprite[] sceneSprites = new ToggleSprite[4];
 	public ToggleSprite moon;
@@ -129,26 +129,26 @@ public class WallpaperScene {
 
 
 
-		clouds.init();
+		wreath.init();
 
-		stars.init();
+		snow.init();
 
-		trees.init();
+		orbitRing.init();
 
-		fireworks.createFlakes();
+		xmasLights.createFlakes();
 
-		gifts.init();
+		northernLights.init();
 
-		snowDrifts.create();
+		meteor.create();
 
-		aurora.init();
+		sparklingStars.init();
 
-		shootingStars.loadSprites();
+		sideSprites.loadSprites();
 
-		sparkles.init();
+		santa.init();
 
-		santaSleigh.init();
-		snowflakes.initSprites();
+		fireworks.init();
+		countdown.initSprites();
 
 		snowman = new ToggleSprite(LiveWallpaper.frameRegions0.get(1));
 		snowman.setPosition(5, 644);
@@ -172,13 +172,13 @@ public class WallpaperScene {
 			}
 		}
 		
-		clouds.applyLayout();
+		wreath.applyLayout();
 		
-		stars.reset();
+		snow.reset();
 		
-		// The snowman follows the banner, 30 units below its y. appController.banner must be
+		// The snowman follows the banner, 30 units below its y. The banner must be
 		// non-null.
-		snowman.setPosition(appController.banner.getX(), appController.banner.getY()-30);
+		snowman.setPosition(bannerController.banner.getX(), bannerController.banner.getY()-30);
 		
 		for (int q = 0; q < 4; q++) {
 			themeSprites[q].setVisible(false);
@@ -216,27 +216,27 @@ public class WallpaperScene {
 		// The moon shows only when moonEnabled is set and phase is 1.
 		if (settings.phase != 1) moon.setVisible(false);
 		
-		fireworks.placeFlakes();
+		xmasLights.placeFlakes();
 		
-		gifts.layoutFlakes();
+		northernLights.layoutFlakes();
 		
-		aurora.release();
+		sparklingStars.release();
 		
-		sparkles.release();
+		santa.release();
 		
-		santaSleigh.updateBurstCount();
+		fireworks.updateBurstCount();
 		
-		snowflakes.updatePositions();
+		countdown.updatePositions();
 		
 	}
 	
 	public void pause() {
 		
-		clouds.release();
+		wreath.release();
 		
-		snowman.setPosition(appController.banner.getX(), appController.banner.getY()-30);
+		snowman.setPosition(bannerController.banner.getX(), bannerController.banner.getY()-30);
 		
-		snowflakes.updatePositions();
+		countdown.updatePositions();
 		
 	}
 
@@ -246,7 +246,7 @@ public class WallpaperScene {
 	 * factor gives parallax: for x = -100, the back layer moves -70, the sun and silhouette -78,
 	 * the middle -100 and the lights -130 or -160.
 	 */
-	public void draw2(SpriteBatch batch, float x, float y) {
+	public void draw(SpriteBatch batch, float x, float y) {
 		//far back scene art
 		batch.begin();
 		Gdx.gl10.glTranslatef(x * 0.7f, y, 0);
@@ -259,12 +259,12 @@ public class WallpaperScene {
 		themeSprites[3].draw(batch, 1f);
 		batch.enableBlending();
 		//top decorations
-		clouds.draw(batch);
+		wreath.draw(batch);
 		moon.draw(batch, 1f);
-		gifts.draw(batch);
-		snowDrifts.draw(batch);
-		aurora.draw(batch);
-		sparkles.draw(batch);
+		northernLights.draw(batch);
+		meteor.draw(batch);
+		sparklingStars.draw(batch);
+		santa.draw(batch);
 		batch.end();
 
 		//sun
@@ -284,10 +284,10 @@ public class WallpaperScene {
 		}
 		batch.end();
 
-		//santa sleigh
+		//fireworks
 		batch.begin();
 		Gdx.gl10.glTranslatef(x, y, 0);
-		santaSleigh.draw3(batch);
+		fireworks.draw(batch);
 		batch.end();
 
 		//foreground silhouette
@@ -341,8 +341,8 @@ public class WallpaperScene {
 			batch.setBlendFunction(770, 771);
 		}
 
-		//shooting star
-		shootingStars.draw(batch);
+		//gifts and snowman
+		sideSprites.draw(batch);
 
 		batch.end();
 
@@ -373,7 +373,7 @@ public class WallpaperScene {
 
 		}
 		
-		//front scene fireworks
+		//front scene christmas lights
 		batch.begin();
 		
 		Gdx.gl10.glTranslatef(x, y, 0);
@@ -384,7 +384,7 @@ public class WallpaperScene {
 			Gdx.gl10.glTranslatef(-12, -20, 0);
 		}
 		batch.setBlendFunction(770, 1);
-		fireworks.draw(batch);
+		xmasLights.draw(batch);
 		batch.setBlendFunction(770, 771);
 		if (settings.scene == 1){
 			Gdx.gl10.glTranslatef(12, 20, 0);
@@ -392,21 +392,21 @@ public class WallpaperScene {
 		
 		batch.end();
 
-		//front stars
+		//front snow
 		batch.begin();
 		Gdx.gl10.glTranslatef(x, y, 0);
-		stars.draw(batch);
+		snow.draw(batch);
 		batch.end();
 		
 		
-		//trees, snowman & snowflakes
+		//orbs, snowman & countdown
 		batch.begin();
 		
-		trees.draw(batch);
+		orbitRing.draw(batch);
 		
 		snowman.draw(batch);
 		
-		snowflakes.draw(batch);
+		countdown.draw(batch);
 		
 		
 
@@ -416,27 +416,27 @@ public class WallpaperScene {
 
 	public void update(float timeDelta) {
 
-		stars.update();
+		snow.update();
 		
-		clouds.update(timeDelta);
+		wreath.update(timeDelta);
 		
+		xmasLights.update(timeDelta);
+
+		northernLights.update(timeDelta);
+
+		meteor.update(timeDelta);
+
+		sparklingStars.update(timeDelta);
+
+		santa.update(timeDelta);
+
 		fireworks.update(timeDelta);
 
-		gifts.update(timeDelta);
-
-		snowDrifts.update(timeDelta);
-
-		aurora.update(timeDelta);
-
-		sparkles.update(timeDelta);
-
-		santaSleigh.update(timeDelta);
-
-		snowflakes.update(timeDelta);
+		countdown.update(timeDelta);
 
 		// The center x tracks scrollX × 0.7, the same factor as the far-back layer, so the ring
-		// stays with the clouds.
-		trees.update(clouds.centerX + clouds.ringTop.getWidth() * 0.5f + settings.scrollX * 0.7f, clouds.centerY + clouds.ringTop.getHeight() * 0.5f + 50, 240.00002f, LiveWallpaper.screenHeight * 0.5f);
+		// stays with the wreath.
+		orbitRing.update(wreath.centerX + wreath.ringTop.getWidth() * 0.5f + settings.scrollX * 0.7f, wreath.centerY + wreath.ringTop.getHeight() * 0.5f + 50, 240.00002f, LiveWallpaper.screenHeight * 0.5f);
 		
 		// The snowman is hidden once seenVersion equals versionCode. Nothing in this class
 		// makes it visible again.

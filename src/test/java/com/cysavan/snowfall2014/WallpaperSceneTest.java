@@ -165,14 +165,14 @@ public class WallpaperSceneTest {
 	@Test
 	public void theWreathTurnsAndHidesAtNight() {
 		GameState.ringEnabled = true;
-		float angle = scene.clouds.ringTop.getRotation();
+		float angle = scene.wreath.ringTop.getRotation();
 		scene.update(delta);
-		assertEquals(angle + 3.5f * delta, scene.clouds.ringTop.getRotation(), 1e-4);
-		assertTrue(scene.clouds.ringTop.isVisible());
+		assertEquals(angle + 3.5f * delta, scene.wreath.ringTop.getRotation(), 1e-4);
+		assertTrue(scene.wreath.ringTop.isVisible());
 
 		GameState.phase = 1;
 		scene.updateSettings();
-		assertFalse(scene.clouds.ringTop.isVisible());
+		assertFalse(scene.wreath.ringTop.isVisible());
 	}
 
 	@Test
@@ -224,7 +224,7 @@ public class WallpaperSceneTest {
 	public void theShootingStarWaitsRespawnsAndFades() {
 		GameState.shootingStarEnabled = true;
 		GameState.phase = 1;
-		Meteor star = ReflectionHelpers.getField(scene, "snowDrifts");
+		Meteor star = ReflectionHelpers.getField(scene, "meteor");
 		scene.update(2.9f);
 		assertFalse((Boolean) ReflectionHelpers.getField(star, "falling"));
 
@@ -263,7 +263,7 @@ public class WallpaperSceneTest {
 	public void santaWaitsBeforeAFlightAndFreesTheLastTrail() {
 		GameState.santaEnabled = true;
 		GameState.phase = 1;
-		Santa santa = ReflectionHelpers.getField(scene, "sparkles");
+		Santa santa = ReflectionHelpers.getField(scene, "santa");
 		scene.update(4.9f);
 		assertFalse((Boolean) ReflectionHelpers.getField(santa, "flying"));
 		assertEquals(-1000f, ((ToggleSprite) ReflectionHelpers.getField(santa, "santaSprite")).getX(), 0);
@@ -282,7 +282,7 @@ public class WallpaperSceneTest {
 
 	@Test
 	public void fireworksBurstPerLevelADoubleTapStartsTheTimerWhenOnTapIsOnAndEachBurstFreesTheLast() throws Exception {
-		FireworkSystem fireworks = ReflectionHelpers.getField(scene, "santaSleigh");
+		FireworkSystem fireworks = ReflectionHelpers.getField(scene, "fireworks");
 		GameState.fireworkAmount = 1;
 		scene.updateSettings();
 		assertEquals(5, (int) (Integer) ReflectionHelpers.getField(fireworks, "burstCount"));
@@ -313,7 +313,7 @@ public class WallpaperSceneTest {
 		int textures = Texture.getNumManagedTextures();
 		delta = 0.25f;
 		for (int i = 0; i < 8; i++)
-			fireworks.draw3(RecordingBatch.create());
+			fireworks.draw(RecordingBatch.create());
 		scene.update(1.1f);
 		scene.update(1.1f);
 		assertTrue(((boolean[]) ReflectionHelpers.getField(fireworks, "active"))[0]);
@@ -325,7 +325,7 @@ public class WallpaperSceneTest {
 		GameState.countdownEnabled = true;
 		GameState.dayOfYear = day;
 		RecordingBatch batch = RecordingBatch.create();
-		((CountdownDisplay) ReflectionHelpers.getField(scene, "snowflakes")).draw(batch);
+		((CountdownDisplay) ReflectionHelpers.getField(scene, "countdown")).draw(batch);
 		float[] shown = new float[7];
 		for (int i = 0; i < 3; i++) {
 			TextureRegion glyph = batch.regions.get(i);
@@ -416,12 +416,12 @@ public class WallpaperSceneTest {
 
 		state.touchState = "down";
 		banner.update(delta);
-		assertFalse(BannerController.animationReady);
+		assertFalse(BannerController.clicked);
 		assertEquals(homeX + 2, banner.banner.getX(), 0);
 
 		state.touchState = "up";
 		banner.update(delta);
-		assertTrue(BannerController.animationReady);
+		assertTrue(BannerController.clicked);
 		assertEquals(homeY, banner.banner.getY(), 0);
 		state.touchState = "none";
 	}
