@@ -15,13 +15,13 @@ import java.io.UnsupportedEncodingException;
  */
 public class ConfigLoader {
     public class Record {
-        int value0 = 0, value1 = 0, value2 = 0, value3 = 0;
+        int x = 0, y = 0, width = 0, height = 0;
         
         public void set(int index, int value) {
-            if (index == 0) value0 = value;
-            if (index == 1) value1 = value;
-            if (index == 2) value2 = value;
-            if (index == 3) value3 = value;
+            if (index == 0) x = value;
+            if (index == 1) y = value;
+            if (index == 2) width = value;
+            if (index == 3) height = value;
         }
     }
     private Array<Record> entries = new Array<Record>();

@@ -59,19 +59,19 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			layer0.load(LiveWallpaper.this, sheetName0 + ".txt");
 			for (int i = 0; i < layer0.size(); i++) {
 				ConfigLoader.Record rec = layer0.get(i);
-				frameRegions0.add(new TextureRegion(sheet0, rec.value0, rec.value1, rec.value2, rec.value3));
+				frameRegions0.add(new TextureRegion(sheet0, rec.x, rec.y, rec.width, rec.height));
 			}
 
 			layer1.load(LiveWallpaper.this, sheetName1 + ".txt");
 			for (int i = 0; i < layer1.size(); i++) {
 				ConfigLoader.Record rec = layer1.get(i);
-				frameRegions1.add(new TextureRegion(sheet1, rec.value0, rec.value1, rec.value2, rec.value3));
+				frameRegions1.add(new TextureRegion(sheet1, rec.x, rec.y, rec.width, rec.height));
 			}
 
 			layer2.load(LiveWallpaper.this, sheetName2 + ".txt");
 			for (int i = 0; i < layer2.size(); i++) {
 				ConfigLoader.Record rec = layer2.get(i);
-				frameRegions2.add(new TextureRegion(sheet2, rec.value0, rec.value1, rec.value2, rec.value3));
+				frameRegions2.add(new TextureRegion(sheet2, rec.x, rec.y, rec.width, rec.height));
 			}
 
 			scene.loadSprites();

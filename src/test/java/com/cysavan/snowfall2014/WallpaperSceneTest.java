@@ -76,7 +76,7 @@ public class WallpaperSceneTest {
 		layer.load(context, sheetName + ".txt");
 		for (int i = 0; i < layer.size(); i++) {
 			ConfigLoader.Record rec = layer.get(i);
-			regions.add(new TextureRegion(sheet, rec.value0, rec.value1, rec.value2, rec.value3));
+			regions.add(new TextureRegion(sheet, rec.x, rec.y, rec.width, rec.height));
 		}
 	}
 
@@ -139,7 +139,7 @@ public class WallpaperSceneTest {
 		loader.clear();
 		loader.load(RuntimeEnvironment.getApplication(), "texture2.txt");
 		assertEquals(8, loader.size());
-		assertEquals(150, loader.get(1).value1);
+		assertEquals(150, loader.get(1).y);
 	}
 
 	@Test
