@@ -28,9 +28,7 @@ public class AppRedirection extends Activity {
 
 		// Loads an ad with a default request as soon as the screen is shown.
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-		AdRequest adRequest = adRequestBuilder.build();
-		adView.loadAd(adRequest);
+		adView.loadAd(new AdRequest.Builder().build());
 
 		// Populate text
 		TextView textView = (TextView) findViewById(R.id.simpletext);
@@ -44,8 +42,7 @@ public class AppRedirection extends Activity {
 			public void onClick(View v) {
 				// Perform action on click
 				Intent mIntent = new Intent();
-				final int sdkVersion = Build.VERSION.SDK_INT;
-				if (sdkVersion > 15) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					// ACTION_CHANGE_LIVE_WALLPAPER exists since level 16.
 					mIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 					// Package plus full class name of the wallpaper service, so the system preview

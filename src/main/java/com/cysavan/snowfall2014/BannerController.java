@@ -120,14 +120,14 @@ public class BannerController
 
 		// On API level 14 and up, the banner fires on release; on older versions it fires on
 		// press.
-		if (Integer.parseInt(Build.VERSION.SDK) >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			if (banner.releaseIfPressed())
 			{
 				clicked = true;
 			}
 		}
-		if (Integer.parseInt(Build.VERSION.SDK) < 14)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			if (banner.pressIfTouched())
 			{

@@ -92,7 +92,7 @@ public class GameState
 	{
 		pageOffset = 0.5f;
 		// Starts empty, so no "up" event is seen until input sets touchState.
-		touchState = new String();		
+		touchState = "";		
 		firstTapTime = 0;
 		secondTapTime = 0;
 		sceneCreated = false;

@@ -81,9 +81,8 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			// touches to the handlers below.
 			Gdx.input.setInputProcessor(this);
 
-			// Mode 0 is private. Each default applies until the settings screen has written its
-			// key.
-			SharedPreferences prefs = getSharedPreferences(settings.prefFile, 0);
+			// Each default applies until the settings screen has written its key.
+			SharedPreferences prefs = getSharedPreferences(settings.prefFile, MODE_PRIVATE);
 			settings.snowEnabled = prefs.getBoolean("sSnow", true);
 			settings.snowSpeed = prefs.getInt("sDustSpeed", 1);
 			settings.snowSize = prefs.getInt("sDustSize", 2);
@@ -309,8 +308,8 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 
 			settings.touchState = "up";
 
-			// Reduces to: in preview, or on API 14 and up.
-			if (settings.preview || (!settings.preview && Integer.parseInt(Build.VERSION.SDK) >= 14)) {
+			// In preview, or on API 14 and up.
+			if (settings.preview || Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				settings.touchUpX = screenX;
 				// A swipe becomes a pageOffset step. A left swipe from x=400 to x=100 with screenWidth
 				// 480 gives 300/480/3 = 0.208, which is added to pageOffset and clamped to 0..1.
@@ -329,15 +328,15 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 
 	}
 
-	private final String sheetName0 = new String("texture0");
+	private final String sheetName0 = "texture0";
 	public static int screenWidth = 480;
 	public static int screenHeight = 800;
 
 	private Texture sheet0;
-	private final String sheetName1 = new String("texture1");
+	private final String sheetName1 = "texture1";
 	private Texture sheet1;
 
-	private final String sheetName2 = new String("texture2");
+	private final String sheetName2 = "texture2";
 	private Texture sheet2;
 
 	static Texture numberFont;
@@ -395,18 +394,14 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 		// get a calendar instance, which defaults to "now"
 		Calendar calendar = Calendar.getInstance();
 
-		int hour = calendar.get(Calendar.HOUR_OF_DAY);
-
-		return hour;
+		return calendar.get(Calendar.HOUR_OF_DAY);
 	}
 
 	public int getDayOfYear() {
 		// get a calendar instance, which defaults to "now"
 		Calendar calendar = Calendar.getInstance();
 
-		int day = calendar.get(Calendar.DAY_OF_YEAR);
-
-		return day;
+		return calendar.get(Calendar.DAY_OF_YEAR);
 	}
 
 	private String getVersionName() {

@@ -59,7 +59,7 @@ public class Meteor {
             angle = randomRange(210, 240);
         }
         // The start height lies in the top 200 units of the visible area, shifted by scrollY.
-        fallY = randomRange((float)LiveWallpaper.screenHeight - 200 - gameState.scrollY, (float)LiveWallpaper.screenHeight - gameState.scrollY);
+        fallY = randomRange(LiveWallpaper.screenHeight - 200 - gameState.scrollY, LiveWallpaper.screenHeight - gameState.scrollY);
         
         alpha = 1;
         sprite.setPosition(posX, fallY);
@@ -84,7 +84,7 @@ public class Meteor {
         fallY += FloatMath.sin((float)Math.toRadians(angle)) * trailLength;
             // Fading starts once the meteor drops below the 200-unit spawn band. At 1.5 per
             // second, alpha goes from 1 to 0 in about 0.67 s.
-            if (fallY < (float)LiveWallpaper.screenHeight - 200  - gameState.scrollY) {
+            if (fallY < LiveWallpaper.screenHeight - 200  - gameState.scrollY) {
                   alpha -= delta * 1.5f;  //fade out
             }
             if (alpha < 0) {

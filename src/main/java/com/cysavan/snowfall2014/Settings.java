@@ -52,7 +52,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		StartAppSDK.init(this, getString(R.string.startapp_dev_id), getString(R.string.startapp_app_id), true);
 
 			// The file name must be set before addPreferencesFromResource so the preferences use
-			// the same file that onPause opens with getSharedPreferences(config.prefFile, 0).
+			// the same file that onPause opens with getSharedPreferences.
 			config.prefFile = getString(R.string.pref_file);
 			getPreferenceManager().setSharedPreferencesName(config.prefFile);
 
@@ -75,7 +75,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 		// findPreference returns null when a key is absent from wallpaper_settings, so these keys
 		// must match the XML.
-		Preference prefShare = (Preference) findPreference("cbp_share");
+		Preference prefShare = findPreference("cbp_share");
 		prefShare.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 				shareApp();
@@ -83,7 +83,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			}
 		});
 
-		Preference checkBoxSettingsInfo = (Preference) findPreference("checkBoxSettingsInfo");
+		Preference checkBoxSettingsInfo = findPreference("checkBoxSettingsInfo");
 		checkBoxSettingsInfo.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 
@@ -121,7 +121,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			}
 		});
 
-		Preference pref_xmas_lights_color = (Preference) findPreference("pref_xmas_lights_color");
+		Preference pref_xmas_lights_color = findPreference("pref_xmas_lights_color");
 		pref_xmas_lights_color.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 				pickXmasColor();
@@ -136,9 +136,8 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	protected void onPause() {
 		super.onPause();
 
-		// Mode 0 is MODE_PRIVATE. The file name matches the one set on the preference manager in
-		// onCreate.
-		SharedPreferences.Editor editor = getSharedPreferences(config.prefFile, 0).edit();
+		// The file name matches the one set on the preference manager in onCreate.
+		SharedPreferences.Editor editor = getSharedPreferences(config.prefFile, MODE_PRIVATE).edit();
 
 		// With auto change off, the chosen list_theme value overrides GameState.phase before
 		// saving. With it on, phase keeps whatever updateSettings derived from the hour. parseInt
@@ -147,8 +146,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		if (mThemeAutoChange.isChecked() == false) {
 
 			final ListPreference listPreference = (ListPreference) findPreference("list_theme");
-			int index = Integer.parseInt(listPreference.getValue());
-			GameState.phase = index;
+			GameState.phase = Integer.parseInt(listPreference.getValue());
 
 		}
 

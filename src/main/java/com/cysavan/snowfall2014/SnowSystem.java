@@ -45,7 +45,7 @@ public class SnowSystem {
             flakes[i] = new Flake();
             //random start positions
             flakes[i].posX = randomRange(0,800);
-            flakes[i].posY = randomRange(state.scrollY, (float)LiveWallpaper.screenHeight + state.scrollY);
+            flakes[i].posY = randomRange(state.scrollY, LiveWallpaper.screenHeight + state.scrollY);
             flakes[i].scale = randomRange(0.025f,0.1f) * GameState.snowSize;
             flakes[i].width = region.getRegionWidth() * flakes[i].scale;
             //random flip
@@ -72,7 +72,7 @@ public class SnowSystem {
         
         for (int i=0; i < flakes.length; i++) {
             flakes[i].posX = randomRange(0,800);
-            flakes[i].posY = randomRange(state.scrollY, (float)LiveWallpaper.screenHeight + state.scrollY);
+            flakes[i].posY = randomRange(state.scrollY, LiveWallpaper.screenHeight + state.scrollY);
             // Indices below 70% of snowQuantity get small scales. For example, snowQuantity 200 makes
             // indices 0-139 small. Indices at or past snowQuantity also get the big range but stay
             // hidden.

@@ -198,12 +198,12 @@ public class Snowfall {
 					flakes[i].alpha += delta * flakes[i].direction * flakes[i].speed * speed;
 					if (flakes[i].alpha < .01) {
 						flakes[i].direction = 1;
-						flakes[i].alpha = (float) .01;
+						flakes[i].alpha = .01f;
 						flakes[i].speed = randomBetween(.5f, 1.5f);
 					}
 					if (flakes[i].alpha > .99) {
 						flakes[i].direction = -1;
-						flakes[i].alpha = (float) .99;
+						flakes[i].alpha = .99f;
 						flakes[i].speed = randomBetween(.5f, 1.5f);
 					}
 				}

@@ -1,6 +1,7 @@
 package com.cysavan.snowfall2014;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -334,11 +335,10 @@ public class WallpaperScene {
 
 		//sun lense flare
 		if (settings.scene == 1 && (settings.phase == 1 || settings.phase == 2)) {
-			// 770 and 1 are GL_SRC_ALPHA and GL_ONE, giving additive glow. 770 and 771 restore
-			// normal alpha blending.
-			batch.setBlendFunction(770, 1);	
+			// Additive glow; the standard alpha blending is restored after.
+			batch.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);	
 			lensFlare.draw(batch, 1f);
-			batch.setBlendFunction(770, 771);
+			batch.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		}
 
 		//gifts and snowman
@@ -379,13 +379,13 @@ public class WallpaperScene {
 		Gdx.gl10.glTranslatef(x, y, 0);
 		
 		if (settings.scene == 1) {
-			// Fireworks are shifted by (-12, -20) for scene 1. The matching translate after
+			// The lights are shifted by (-12, -20) for scene 1. The matching translate after
 			// drawing undoes the shift.
 			Gdx.gl10.glTranslatef(-12, -20, 0);
 		}
-		batch.setBlendFunction(770, 1);
+		batch.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		xmasLights.draw(batch);
-		batch.setBlendFunction(770, 771);
+		batch.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		if (settings.scene == 1){
 			Gdx.gl10.glTranslatef(12, 20, 0);
 		}
