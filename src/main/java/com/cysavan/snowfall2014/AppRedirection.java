@@ -37,8 +37,8 @@ public class AppRedirection extends Activity {
 				+ "' live wallpaper! \n\nTap 'Set Wallpaper' and select it from the following screen to use it or tap 'Settings' to customize your wallpaper.";
 		textView.setText(text);
 
-		Button myButton = (Button) findViewById(R.id.button1);
-		myButton.setOnClickListener(new Button.OnClickListener() {
+		Button setWallpaperButton = (Button) findViewById(R.id.button1);
+		setWallpaperButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				// Perform action on click
 				Intent mIntent = new Intent();
@@ -66,8 +66,8 @@ public class AppRedirection extends Activity {
 			}
 		});
 		
-		Button myButton2 = (Button) findViewById(R.id.button2);
-		myButton2.setOnClickListener(new Button.OnClickListener() {
+		Button settingsButton = (Button) findViewById(R.id.button2);
+		settingsButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				// Perform action on click
 				Intent intent = new Intent(getBaseContext(), Settings.class);

@@ -14,7 +14,7 @@ import java.util.Random;
  */
 public class FireworkSystem {
 
-	private long lastSpawnTime;
+	private long lastCalendarCheck;
 	private boolean midnightFlag;
 	private Random random;
 	private ParticleEffect[] effects;
@@ -48,7 +48,7 @@ public class FireworkSystem {
 		fileNames[2] = "firework_blue.p";
 		fileNames[3] = "firework_yellow.p";
 
-		lastSpawnTime = System.currentTimeMillis();
+		lastCalendarCheck = System.currentTimeMillis();
 	}
 
 	/**
@@ -92,13 +92,13 @@ public class FireworkSystem {
 			}
 
 			/* reset the midnight flag at a limited rate */
-			if (System.currentTimeMillis() - lastSpawnTime > 1000) {
+			if (System.currentTimeMillis() - lastCalendarCheck > 1000) {
 
 				midnightFlag = false;
-				lastSpawnTime = System.currentTimeMillis();
+				lastCalendarCheck = System.currentTimeMillis();
 
 				// The calendar is checked at most once a second, because this block is gated by
-				// lastSpawnTime.
+				// lastCalendarCheck.
 				Calendar calendar = Calendar.getInstance();				
 				Log.i(">>>>>>>>>>>>>>>>>>>>>", "MONTH "+calendar.get(Calendar.MONTH));
 				Log.i(">>>>>>>>>>>>>>>>>>>>>", "MINUTE "+calendar.get(Calendar.MINUTE));

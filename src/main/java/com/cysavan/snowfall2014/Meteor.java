@@ -13,7 +13,7 @@ import java.util.Random;
  * is not 0.
  */
 public class Meteor {
-    private final int trailLength = 12;
+    private final int stepLength = 12;
     private ToggleSprite sprite;
     static float fallY = -1000;  //offscreen
     private float posX;
@@ -80,8 +80,8 @@ public class Meteor {
         if (falling) {
         // The step is per update and is not scaled by delta. For example, at -45 degrees each
         // update moves about +8.5 in x and -8.5 in y.
-        posX += FloatMath.cos((float)Math.toRadians(angle)) * trailLength;
-        fallY += FloatMath.sin((float)Math.toRadians(angle)) * trailLength;
+        posX += FloatMath.cos((float)Math.toRadians(angle)) * stepLength;
+        fallY += FloatMath.sin((float)Math.toRadians(angle)) * stepLength;
             // Fading starts once the meteor drops below the 200-unit spawn band. At 1.5 per
             // second, alpha goes from 1 to 0 in about 0.67 s.
             if (fallY < LiveWallpaper.screenHeight - 200  - gameState.scrollY) {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Four orbs lie on the line from the bear toward the touch point, at radii 200, 300, 360 and 420.
+ * Four orbs lie on the line from the centre toward the target, at radii 200, 300, 360 and 420.
  */
 public class OrbitRing
 {
@@ -65,26 +65,26 @@ public class OrbitRing
 		
 	}
 
-	public void update(float bearX, float bearY, float touchX, float touchY)
+	public void update(float centerX, float centerY, float targetX, float targetY)
 	{
 
 		if (GameState.orbitActive && GameState.ringEnabled)
 		{
 			// orbitPoint is reused. Each orb reads it before the next call overwrites it, then
 			// subtracts half its size to centre itself.
-			computeOrbitPoint(bearX, bearY, touchX, touchY, 200, orbitPoint);
+			computeOrbitPoint(centerX, centerY, targetX, targetY, 200, orbitPoint);
 			greenOrb.setPosition(orbitPoint.x-greenOrb.getWidth()*0.5f, 
 					orbitPoint.y-greenOrb.getHeight()*0.5f);
 
-			computeOrbitPoint(bearX, bearY, touchX, touchY, 300, orbitPoint);
+			computeOrbitPoint(centerX, centerY, targetX, targetY, 300, orbitPoint);
 			redOrb.setPosition(orbitPoint.x-redOrb.getWidth()*0.5f, 
 					orbitPoint.y-redOrb.getHeight()*0.5f);
 
-			computeOrbitPoint(bearX, bearY, touchX, touchY, 360, orbitPoint);
+			computeOrbitPoint(centerX, centerY, targetX, targetY, 360, orbitPoint);
 			blueOrb.setPosition(orbitPoint.x-blueOrb.getWidth()*0.5f, 
 					orbitPoint.y-blueOrb.getHeight()*0.5f);
 			
-			computeOrbitPoint(bearX, bearY, touchX, touchY, 420, orbitPoint);
+			computeOrbitPoint(centerX, centerY, targetX, targetY, 420, orbitPoint);
 			whiteOrb.setPosition(orbitPoint.x-whiteOrb.getWidth()*0.5f, 
 					orbitPoint.y-whiteOrb.getHeight()*0.5f);
 			

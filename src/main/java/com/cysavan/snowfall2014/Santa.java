@@ -116,8 +116,8 @@ public class Santa
     {
 
         boolean santaOn = GameState.santaEnabled;
-        boolean istitlescreen = GameState.phase == 1;
-        if (istitlescreen & santaOn)
+        boolean night = GameState.phase == 1;
+        if (night & santaOn)
         {
             sparkles.draw(spriteBatch, Gdx.graphics.getDeltaTime());
             // Restarting a finished effect keeps the trail running for the whole flight.
@@ -131,9 +131,9 @@ public class Santa
     {
 
         boolean santaOn = GameState.santaEnabled;
-        boolean istitlescreen = GameState.phase == 1;
+        boolean night = GameState.phase == 1;
 
-        if (istitlescreen & santaOn)
+        if (night & santaOn)
         {
             updateFlight(deltaTime);
 

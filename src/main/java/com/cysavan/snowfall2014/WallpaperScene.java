@@ -304,15 +304,15 @@ public class WallpaperScene {
 		Gdx.gl10.glTranslatef(x, y, 0);
 		applyThemeColor(batch);
 		// Scenes 2 and 3 reuse scene 0's middle art, lowered by 80 and 160 respectively.
-		int yy = 0;
+		int offsetY = 0;
 		if (settings.scene == 2) {
-			yy = 80;
+			offsetY = 80;
 		}
 		if (settings.scene == 3) {
-			yy = 160;
+			offsetY = 160;
 		}
 		if (settings.scene == 0 || settings.scene == 2 || settings.scene == 3) {
-			batch.draw(LiveWallpaper.frameRegions0.get(2), sceneSprites[0].getX(), sceneSprites[0].getY()-yy, sceneSprites[0].getOriginX(), sceneSprites[0].getOriginY(), sceneSprites[0].getWidth(), sceneSprites[0].getHeight(), sceneSprites[0].getScaleX(), sceneSprites[0].getScaleY(), 0);
+			batch.draw(LiveWallpaper.frameRegions0.get(2), sceneSprites[0].getX(), sceneSprites[0].getY()-offsetY, sceneSprites[0].getOriginX(), sceneSprites[0].getOriginY(), sceneSprites[0].getWidth(), sceneSprites[0].getHeight(), sceneSprites[0].getScaleX(), sceneSprites[0].getScaleY(), 0);
 		}
 		if (settings.scene == 1){
 			batch.draw(LiveWallpaper.frameRegions1.get(3), sceneSprites[1].getX(), sceneSprites[1].getY(), sceneSprites[1].getOriginX(), sceneSprites[1].getOriginY(), sceneSprites[1].getWidth(), sceneSprites[1].getHeight(), sceneSprites[1].getScaleX(), sceneSprites[1].getScaleY(), 0);
