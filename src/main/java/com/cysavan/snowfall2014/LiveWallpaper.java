@@ -54,23 +54,23 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			numberFont = new Texture(new TextureLoader("numberfont.png", LiveWallpaper.this));
 			numberFont.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-			// Each layer reads the .txt paired with its .png. Every record gives the x, y, width
+			// Each atlas reads the .txt paired with its .png. Every record gives the x, y, width
 			// and height of one region in pixels of that sheet.
-			layer0.load(LiveWallpaper.this, sheetName0 + ".txt");
-			for (int i = 0; i < layer0.size(); i++) {
-				ConfigLoader.Record rec = layer0.get(i);
+			atlas0.load(LiveWallpaper.this, sheetName0 + ".txt");
+			for (int i = 0; i < atlas0.size(); i++) {
+				ConfigLoader.Record rec = atlas0.get(i);
 				frameRegions0.add(new TextureRegion(sheet0, rec.x, rec.y, rec.width, rec.height));
 			}
 
-			layer1.load(LiveWallpaper.this, sheetName1 + ".txt");
-			for (int i = 0; i < layer1.size(); i++) {
-				ConfigLoader.Record rec = layer1.get(i);
+			atlas1.load(LiveWallpaper.this, sheetName1 + ".txt");
+			for (int i = 0; i < atlas1.size(); i++) {
+				ConfigLoader.Record rec = atlas1.get(i);
 				frameRegions1.add(new TextureRegion(sheet1, rec.x, rec.y, rec.width, rec.height));
 			}
 
-			layer2.load(LiveWallpaper.this, sheetName2 + ".txt");
-			for (int i = 0; i < layer2.size(); i++) {
-				ConfigLoader.Record rec = layer2.get(i);
+			atlas2.load(LiveWallpaper.this, sheetName2 + ".txt");
+			for (int i = 0; i < atlas2.size(); i++) {
+				ConfigLoader.Record rec = atlas2.get(i);
 				frameRegions2.add(new TextureRegion(sheet2, rec.x, rec.y, rec.width, rec.height));
 			}
 
@@ -143,11 +143,11 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 			// The region arrays are static and outlive this listener. Without clearing, the next
 			// create would append a second set of regions pointing at disposed textures.
 			frameRegions0.clear();
-			layer0.clear();
+			atlas0.clear();
 			frameRegions1.clear();
-			layer1.clear();
+			atlas1.clear();
 			frameRegions2.clear();
-			layer2.clear();
+			atlas2.clear();
 
 			settings.sceneCreated = false;
 		}
@@ -342,13 +342,13 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 	static Texture numberFont;
 
 	static Array<TextureRegion> frameRegions0 = new Array<TextureRegion>();
-	public ConfigLoader layer0 = new ConfigLoader();
+	public ConfigLoader atlas0 = new ConfigLoader();
 	static Array<TextureRegion> frameRegions1 = new Array<TextureRegion>();
 
-	public ConfigLoader layer1 = new ConfigLoader();
+	public ConfigLoader atlas1 = new ConfigLoader();
 
 	static Array<TextureRegion> frameRegions2 = new Array<TextureRegion>();
-	public ConfigLoader layer2 = new ConfigLoader();
+	public ConfigLoader atlas2 = new ConfigLoader();
 
 	private OrthographicCamera camera;
 	private SpriteBatch spriteBatch;
