@@ -3,7 +3,7 @@ package com.cysavan.snowfall2014;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * Two fixed side images, drawn only on screen 1.
+ * Two fixed side images, drawn only in scene 1.
  */
 public class SideSprites {
 	private ToggleSprite leftSprite;

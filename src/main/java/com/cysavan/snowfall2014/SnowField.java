@@ -7,7 +7,7 @@ import java.util.Random;
 
 /**
  * Two rows of 15 snow streaks: the left row drifts left and the right row drifts right. They are
- * only drawn and updated when snow is enabled and phase is 1.
+ * only drawn and updated when northernLightsEnabled is set and phase is 1.
  */
 public class SnowField {
 

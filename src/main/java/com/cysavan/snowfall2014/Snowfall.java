@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import java.util.Random;
 
 /**
- * Drives a pool of 54 flakes: screen 0 uses the first 19 and screen 1 uses all 54. Call
+ * Drives a pool of 54 flakes: scene 0 uses the first 19 and scene 1 uses all 54. Call
  * createFlakes and then placeFlakes before draw or update.
  */
 public class Snowfall {
@@ -49,8 +49,8 @@ public class Snowfall {
 	}
 	
 	public void placeFlakes() {
-		// Screen 0 positions only flakes 0 to 18. The rest keep their earlier coordinates, but
-		// they are not drawn or animated on that screen.
+		// Scene 0 positions only flakes 0 to 18. The rest keep their earlier coordinates, but
+		// they are not drawn or animated in that scene.
 		if (GameState.scene == 0) {
 			flakes[0].sprite.setPosition(485f, 50f);
 			flakes[1].sprite.setPosition(315f, 70f);
@@ -129,7 +129,7 @@ public class Snowfall {
 			flakes[53].sprite.setPosition(400f, 191f);
 		}
 		// This runs after the fixed coordinates so that the shift lands on them. For example, with
-		// xmasLightsSize 2 on screen 0, flake 0 becomes 56 by 56 at (483, 52).
+		// xmasLightsSize 2 in scene 0, flake 0 becomes 56 by 56 at (483, 52).
 		for (int i = 0; i < 54; i++) {
 			flakes[i].sprite.setVisible(GameState.xmasLightsEnabled);		
 			if (GameState.scene == 0) flakes[i].sprite.setSize(GameState.xmasLightsSize * 28, GameState.xmasLightsSize * 28);
